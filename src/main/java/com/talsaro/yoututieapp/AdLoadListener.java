@@ -1,0 +1,46 @@
+package com.talsaro.yoututieapp;
+
+import cn.bmob.v3.listener.UpdateListener;
+
+import com.talsaro.yoututieapp.app.App;
+import com.talsaro.yoututieapp.util.ValidationUtils;
+
+class AdLoadListener extends UpdateListener {
+    final AdvertisementDetailActivity activity;
+
+    AdLoadListener(AdvertisementDetailActivity advertisementdetailactivity) {
+        activity = advertisementdetailactivity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading(true);
+    }
+
+    /**
+     * Nothing happens here; onSuccess and onFailure each hide the loading indicator themselves.
+     */
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.showLoading(false);
+        App.getInstance().hasAdReward = true;
+        App.getInstance().adRewardEnabled = true;
+        if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
+            activity.showRelatedAds(activity.relatedAds);
+            // remainingSeconds holds the related-ads scroll view height set by HeightSyncRunnable,
+            // so this scrolls down that many pixels.
+            activity.rootScrollView.smoothScrollTo(0, activity.remainingSeconds);
+        }
+        activity.getAwardButton.setText("\u67E5\u770B");
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        activity.showLoading(false);
+        activity.handleError(i);
+    }
+}

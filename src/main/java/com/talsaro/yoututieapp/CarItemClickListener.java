@@ -1,0 +1,24 @@
+package com.talsaro.yoututieapp;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.talsaro.yoututieapp.model.bmob.bean.Car;
+
+class CarItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CarSelectActivity activity;
+
+    CarItemClickListener(CarSelectActivity carselectactivity) {
+        activity = carselectactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Remembers the tapped car and uses its name as the brand, then shows the cached series
+        // for that name.
+        activity.selectedCar = (Car) activity.carAdapter.getItem(i);
+        activity.selectedBrand = activity.selectedCar.getName();
+        activity.showCarSeries(activity.seriesStore.queryByBrand(((Car) activity.carAdapter.getItem(i)).getName()));
+    }
+}

@@ -1,0 +1,43 @@
+package com.talsaro.yoututieapp;
+
+import cn.bmob.v3.listener.FindListener;
+
+import com.talsaro.yoututieapp.app.App;
+import com.talsaro.yoututieapp.model.bmob.bean.Car;
+import com.talsaro.yoututieapp.util.Logger;
+import com.talsaro.yoututieapp.util.ValidationUtils;
+
+import java.util.List;
+
+/**
+ * Loads cars, caches them off the UI thread, then shows them.
+ */
+class CarQueryListener extends FindListener<Car> {
+
+    final CarSelectActivity activity;
+
+    CarQueryListener(CarSelectActivity carselectactivity) {
+        activity = carselectactivity;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        activity.handleError(i);
+        activity.showLoading(false);
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading(true);
+    }
+
+    @Override
+    public void onSuccess(List<Car> list) {
+        Logger.log((new StringBuilder("getCarInfo-succeed:")).append(list.toString()).toString());
+        // Empty results are ignored; otherwise saving runs on the App executor, and CarSaveTask
+        // shows the list afterwards.
+        if (ValidationUtils.isNotEmpty(list)) {
+            App.getInstance().getExecutor().execute(new CarSaveTask(this, list));
+        }
+    }
+}

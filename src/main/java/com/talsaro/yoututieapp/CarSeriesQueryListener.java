@@ -1,0 +1,52 @@
+package com.talsaro.yoututieapp;
+
+import cn.bmob.v3.listener.FindListener;
+
+import com.talsaro.yoututieapp.app.App;
+import com.talsaro.yoututieapp.model.bmob.bean.CarSeries;
+import com.talsaro.yoututieapp.util.Logger;
+import com.talsaro.yoututieapp.util.ValidationUtils;
+
+import java.util.List;
+
+class CarSeriesQueryListener extends FindListener<CarSeries> {
+
+    final CarSelectActivity activity;
+    final List cars;
+
+    CarSeriesQueryListener(CarSelectActivity carselectactivity, List list) {
+        activity = carselectactivity;
+        cars = list;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        activity.handleError(i);
+        activity.showLoading(false);
+    }
+
+    /**
+     * Loading is hidden here whatever the outcome.
+     */
+    @Override
+    public void onFinish() {
+        activity.showLoading(false);
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading(true);
+    }
+
+    @Override
+    public void onSuccess(List<CarSeries> list) {
+        Logger.log((new StringBuilder("getAllCarSeries-scceed:")).append(list.toString()).toString());
+        // Empty results skip both saving and onSeriesLoaded.
+        if (ValidationUtils.isNotEmpty(list)) {
+            App.getInstance().getExecutor().execute(new CarSeriesSaveTask(this, list));
+            // Gets the cars given at construction, and may run before CarSeriesSaveTask has stored
+            // the series.
+            activity.onSeriesLoaded(cars);
+        }
+    }
+}

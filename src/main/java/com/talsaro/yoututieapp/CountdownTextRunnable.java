@@ -1,0 +1,16 @@
+package com.talsaro.yoututieapp;
+
+class CountdownTextRunnable implements Runnable {
+
+    final CountdownTask task;
+
+    CountdownTextRunnable(CountdownTask countdowntask) {
+        task = countdowntask;
+    }
+
+    @Override
+    public void run() {
+        // Reads countDownSeconds when it runs, not when it was posted.
+        task.activity.secondNumText.setText(task.activity.countDownSeconds + "");
+    }
+}

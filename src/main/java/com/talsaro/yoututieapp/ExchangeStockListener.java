@@ -1,0 +1,31 @@
+package com.talsaro.yoututieapp;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.talsaro.yoututieapp.model.bmob.bean.Goods;
+
+class ExchangeStockListener extends SaveListener {
+
+    final ExchangeRecordCallback owner;
+
+    final String exchangeNote;
+
+    ExchangeStockListener(ExchangeRecordCallback owner, String exchangeNote) {
+        this.owner = owner;
+        this.exchangeNote = exchangeNote;
+    }
+
+    @Override
+    public void onSuccess() {
+        int newRemainCount = owner.remainCount.intValue() - 1;
+        Goods goods = new Goods();
+        goods.setRemainCount(newRemainCount);
+        goods.update(owner.owner.parent.activity.appContext, owner.goods.getObjectId(), new UserMoneyUpdateListener(ExchangeStockListener.this));
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        owner.owner.parent.activity.showError(i);
+        owner.owner.parent.activity.showProgress(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.talsaro.yoututieapp;
+
+import android.view.ViewGroup;
+
+class HeightSyncRunnable implements Runnable {
+
+    final AdvertisementDetailActivity activity;
+
+    HeightSyncRunnable(AdvertisementDetailActivity advertisementdetailactivity) {
+        activity = advertisementdetailactivity;
+    }
+
+    /**
+     * Must run after layout; before it, getHeight returns 0 for both views.
+     */
+    @Override
+    public void run() {
+        // AdLoadListener later scrolls by this pixel height.
+        activity.remainingSeconds = activity.relatedScrollView.getHeight();
+        int i = activity.mainLayout.getHeight();
+        ViewGroup.LayoutParams layoutparams = activity.mainLayout.getLayoutParams();
+        layoutparams.height = i;
+    }
+}

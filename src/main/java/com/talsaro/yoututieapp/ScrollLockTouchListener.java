@@ -1,0 +1,26 @@
+package com.talsaro.yoututieapp;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Keeps the outer scroll view from intercepting the gesture until the finger is lifted.
+class ScrollLockTouchListener implements View.OnTouchListener {
+    final AdvertisementDetailActivity activity;
+
+    ScrollLockTouchListener(AdvertisementDetailActivity advertisementdetailactivity) {
+        activity = advertisementdetailactivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // 1 is MotionEvent.ACTION_UP: only lifting the finger gives interception back to
+        // rootScrollView; every other action locks it.
+        if (motionevent.getAction() == 1) {
+            activity.rootScrollView.requestDisallowInterceptTouchEvent(false);
+        } else {
+            activity.rootScrollView.requestDisallowInterceptTouchEvent(true);
+        }
+        // False lets the touched view still process the event.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talsaro.yoututieapp;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talsaro.yoututieapp.util.IntentUtils;
+
+class SearchClickListener2 implements View.OnClickListener {
+
+    final CarSelectActivity activity;
+
+    SearchClickListener2(CarSelectActivity carselectactivity) {
+        activity = carselectactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity.hostActivity, SearchActivity.class);
+        intent.putExtra("key_action", 2);
+        // The result comes back to hostActivity under request code 263, so its onActivityResult
+        // must check that code.
+        IntentUtils.startActivityForResult(activity.hostActivity, intent, 263);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talsaro.yoututieapp;
+
+import com.talsaro.yoututieapp.view.SideBar;
+
+class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
+
+    final CarSelectActivity activity;
+
+    SideBarLetterListener(CarSelectActivity carselectactivity) {
+        activity = carselectactivity;
+    }
+
+    @Override
+    public void onTouchingLetterChanged(String s, int i) {
+        // Jumps carList to the adapter position of the touched letter's section.
+        int j = activity.carAdapter.getPositionForSection(s);
+        activity.carList.setSelection(j);
+    }
+}

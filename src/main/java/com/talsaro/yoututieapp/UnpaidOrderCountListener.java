@@ -1,0 +1,30 @@
+package com.talsaro.yoututieapp;
+
+import cn.bmob.v3.listener.CountListener;
+
+import com.talsaro.yoututieapp.util.Logger;
+
+class UnpaidOrderCountListener extends CountListener {
+
+    final MainActivity activity;
+
+    UnpaidOrderCountListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int count) {
+        if (count > 0) {
+            activity.unpaidDialog.setMessage("您有未支付的订单");
+            activity.dialogActions.setPositiveButton(R.string.str_go_pay, new OpenCarRecordClickListener(UnpaidOrderCountListener.this));
+            activity.unpaidDialog.show();
+        }
+        activity.shouldLoadData = false;
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        activity.shouldLoadData = true;
+        Logger.d("checkOutHasPayOrder-onFailure->" + s);
+    }
+}

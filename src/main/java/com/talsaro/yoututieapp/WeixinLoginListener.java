@@ -1,0 +1,25 @@
+package com.talsaro.yoututieapp;
+
+import com.talsaro.yoututieapp.model.DefaultCallback;
+
+import java.util.Map;
+
+class WeixinLoginListener extends DefaultCallback {
+
+    final LoginActivity activity;
+
+    WeixinLoginListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMapResult(Map<String, Object> attributeMap) {
+        activity.thirdPartyLogin("weixin", attributeMap);
+    }
+
+    @Override
+    public void onIntStringResult(int errCode, String errInfo) {
+        super.onIntStringResult(errCode, errInfo);
+        activity.showProgress(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.talsaro.yoututieapp.adapter;
+
+import cn.bmob.v3.listener.SaveListener;
+
+class AcceptSaveListener extends SaveListener {
+	final AcceptUpdateListener parent;
+
+	AcceptSaveListener(AcceptUpdateListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onSuccess() {
+
+		// Last step of accepting: this hides the loading shown in AcceptUpdateListener.onStart and
+		// lets the listener refresh the list.
+		parent.parent.adapter.activity.showLoading(false);
+		if (parent.parent.adapter.listener != null) {
+			parent.parent.adapter.listener.onStateChanged();
+		}
+	}
+
+	@Override
+	public void onFailure(int arg0, String arg1) {
+		parent.parent.adapter.activity.showLoading(false);
+		parent.parent.adapter.activity.showError(arg0);
+	}
+}

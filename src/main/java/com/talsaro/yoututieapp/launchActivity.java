@@ -1,0 +1,80 @@
+package com.talsaro.yoututieapp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.talsaro.yoututieapp.framework.BaseActivity;
+import com.talsaro.yoututieapp.model.cache.AreaCache;
+import com.talsaro.yoututieapp.model.cache.CacheManager;
+import com.talsaro.yoututieapp.model.advert.AreaQuery;
+import com.talsaro.yoututieapp.model.advert.ServiceFetcher;
+import com.talsaro.yoututieapp.model.bmob.bean.Area;
+import com.talsaro.yoututieapp.model.bmob.bean.ServiceInfo;
+import com.talsaro.yoututieapp.util.ActivityUtils;
+import com.talsaro.yoututieapp.util.ToastUtils;
+import com.talsaro.yoututieapp.util.ValidationUtils;
+
+import java.util.List;
+
+public class launchActivity extends BaseActivity {
+
+    private View rootView;
+
+    /**
+     * Second step: with no areas cached under the key, fetches them via FindAreaListener;
+     * otherwise navigates after 1000 ms.
+     */
+    private void loadAreas(List<Area> list) {
+        if (!ValidationUtils.isNotEmpty(list)) {
+            (new AreaQuery()).queryByKey("\u5E7F\u5DDE", new FindAreaListener(this));
+        } else {
+            navigateDelayed(1000);
+        }
+    }
+
+    /**
+     * First step: services come from cache, or from ServiceFetcher when none are cached; the
+     * cached areas travel with either path.
+     */
+    private void loadServiceInfo() {
+        List<ServiceInfo> list = CacheManager.getInstance().getServices();
+        List<Area> list1 = AreaCache.getInstance().getAreas("\u5E7F\u5DDE");
+        if (!ValidationUtils.isNotEmpty(list)) {
+            (new ServiceFetcher()).query(new FindServiceListener(this, list1));
+        } else {
+            loadAreas(list1);
+        }
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initViews() {
+        rootView = findView(R.id.id_root);
+    }
+
+    public void navigateDelayed(int i) {
+        handler.postDelayed(new GuideRunnable(this), i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle, boolean enco) {
+        ActivityUtils.setup(this);
+        super.onCreate(bundle, false);
+        // The layout is set before initViews so findView can resolve R.id.id_root.
+        initLayout(null, false, false, false, R.layout.activity_launch);
+        initViews();
+        initData();
+        loadServiceInfo();
+    }
+
+    /**
+     * Toasts the message, then leaves the launch page.
+     */
+    public void showError(String str) {
+        ToastUtils.showShort(context, (new StringBuilder("error:")).append(str).toString());
+        exitPage();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talsaro.yoututieapp.model;
+
+import android.view.View;
+
+/**
+ * Clicks the owner's back button, then always calls onBack.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+    final HeadViewHelper owner;
+
+    ConfirmClickListener(HeadViewHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.owner.backButton.performClick();
+        this.owner.onBack();
+    }
+}

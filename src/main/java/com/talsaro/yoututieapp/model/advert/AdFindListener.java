@@ -1,0 +1,28 @@
+package com.talsaro.yoututieapp.model.advert;
+
+import cn.bmob.v3.listener.FindListener;
+
+import com.talsaro.yoututieapp.model.bmob.bean.Advertisement;
+
+import java.util.List;
+
+class AdFindListener extends FindListener<Advertisement> {
+    final AdvertisementRepository repository;
+    final FindListener listener;
+    AdFindListener(AdvertisementRepository advertisementRepository, FindListener listener) {
+        this.repository = advertisementRepository;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(List<Advertisement> list) {
+        listener.onSuccess(list);
+        listener.onFinish();
+    }
+
+    @Override
+    public void onError(int e, String str) {
+        listener.onError(e, str);
+        listener.onFinish();
+    }
+}

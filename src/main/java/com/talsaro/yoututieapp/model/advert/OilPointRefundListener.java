@@ -1,0 +1,26 @@
+package com.talsaro.yoututieapp.model.advert;
+
+import cn.bmob.v3.listener.UpdateListener;
+
+import com.talsaro.yoututieapp.util.Logger;
+
+class OilPointRefundListener extends UpdateListener {
+   final TicketRecordSaveListener parent;
+
+    OilPointRefundListener(TicketRecordSaveListener ticketRecordSaveListener) {
+        this.parent = ticketRecordSaveListener;
+    }
+
+    @Override
+
+    public void onSuccess() {
+        Logger.info("更新用户油点成功");
+        parent.parent.listener.onSuccess();
+    }
+
+    @Override
+    public void onFailure(int arg0, String s) {
+        Logger.info("更新用户油点失败");
+        parent.parent.listener.onFailure(arg0, s);
+    }
+}

@@ -1,0 +1,26 @@
+package com.talsaro.yoututieapp.model.advert;
+
+import cn.bmob.v3.listener.OtherLoginListener;
+
+import org.json.JSONObject;
+
+class OtherLoginForwarder extends OtherLoginListener {
+    final UserRepository repository;
+    final OtherLoginListener listener;
+    OtherLoginForwarder(UserRepository userController, OtherLoginListener forwarder) {
+        this.repository=userController;
+        this.listener=forwarder;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        listener.onSuccess(jsonObject);
+        listener.onFinish();
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        listener.onFailure(i,s);
+        listener.onFinish();
+    }
+}

@@ -1,0 +1,44 @@
+package com.talsaro.yoututieapp.model.advert;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.talsaro.yoututieapp.model.MoneyDetailModel;
+import com.talsaro.yoututieapp.model.bmob.bean.Advertisement;
+import com.talsaro.yoututieapp.model.bmob.bean.MoneyDetailRecord;
+import com.talsaro.yoututieapp.model.bmob.bean.User;
+import com.talsaro.yoututieapp.util.Logger;
+
+/**
+ * 保存广告阅览记录
+ */
+ class ReadRecordSaveListener extends SaveListener {
+     final AdvertisementRepository repository;
+     final Advertisement obj;
+     final User user;
+     final SaveListener listener;
+
+    ReadRecordSaveListener(AdvertisementRepository advertisementRepository, Advertisement obj, User user, SaveListener listener) {
+        this.repository = advertisementRepository;
+        this.obj = obj;
+        this.user = user;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess() {
+        Logger.info("增加广告记录成功");
+        MoneyDetailRecord moneyRecord = new MoneyDetailRecord();
+        moneyRecord.setPhoto(obj.getPhoto());
+        moneyRecord.setTitle(obj.getTitle());
+        moneyRecord.setAdvertisement(obj);
+        moneyRecord.setMoney(obj.getMoney());
+        moneyRecord.setUser(user);
+        MoneyDetailModel.getInstance().saveRecord(moneyRecord, new MoneyDetailSaveListener(this));
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+        listener.onFailure(i, s);
+        Logger.info("增加广告记录失败");
+    }
+}

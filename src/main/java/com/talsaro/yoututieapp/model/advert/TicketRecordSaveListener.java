@@ -1,0 +1,44 @@
+package com.talsaro.yoututieapp.model.advert;
+
+import cn.bmob.v3.listener.SaveListener;
+
+import com.talsaro.yoututieapp.model.AppConstants;
+import com.talsaro.yoututieapp.model.bmob.bean.DetailTickets;
+import com.talsaro.yoututieapp.util.Logger;
+
+/**
+ * 增加领券记录/广告记录的回调
+ */
+class TicketRecordSaveListener extends SaveListener {
+    final ReadCountUpdateListener parent;
+    final DetailTickets tickets;
+
+    TicketRecordSaveListener(ReadCountUpdateListener readCountUpdateListener, DetailTickets detailTicket) {
+        this.parent = readCountUpdateListener;
+        this.tickets = detailTicket;
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        if (tickets != null)
+        {
+            DetailTickets tiecket = new DetailTickets();
+            tiecket.setState(true);
+            tiecket.update(AppConstants.CONTEXT, tickets.getObjectId(), new TicketStateUpdateListener(this));
+        }
+        else
+        {
+            parent.repository.updateUserTotalMoney(parent.user, parent.totalMoney, parent.advertisement, new OilPointRefundListener(this));
+        }
+    }
+
+
+    @Override
+    public void onFailure(int arg0, String s)
+    {
+        parent.listener.onFailure(arg0, s);
+        Logger.info("增加领券记录 广告记录失败");
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.talsaro.yoututieapp.model.bmob;
+
+import com.talsaro.yoututieapp.model.StringCallback;
+
+import java.util.List;
+
+public interface QueryCallback<T> extends StringCallback {
+    public void onDataLoaded(String oId, List<T> data);
+}

@@ -1,0 +1,24 @@
+package com.talsaro.yoututieapp.view;
+
+import android.view.ViewGroup;
+
+class HeightClampTask implements Runnable {
+
+    final SelectItemPopup popup;
+
+    HeightClampTask(SelectItemPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void run() {
+        // Measured height in pixels, valid only after a layout pass.
+        int realCount = popup.listView.getHeight();
+        if (realCount > popup.maxHeight) {
+            // 超过的情况下，将ListView的高度设置为最大高度
+            ViewGroup.LayoutParams layoutParams = popup.listView.getLayoutParams();
+            // Only the params field changes; the new height takes effect on the next layout pass.
+            layoutParams.height = popup.maxHeight;
+        }
+    }
+}

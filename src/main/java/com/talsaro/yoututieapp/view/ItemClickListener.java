@@ -1,0 +1,22 @@
+package com.talsaro.yoututieapp.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickListener implements AdapterView.OnItemClickListener {
+
+    final SelectItemPopup popup;
+
+    ItemClickListener(SelectItemPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (popup.callback != null) {
+            // Passes the position and the adapter's item at it; the popup stays open, and nothing
+            // happens without a listener.
+            popup.callback.onSelect(i, popup.adapter.getItem(i), view);
+        }
+    }
+}
