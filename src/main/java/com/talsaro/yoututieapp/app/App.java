@@ -1,6 +1,10 @@
 package com.talsaro.yoututieapp.app;
 
 import android.app.Application;
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The application: one instance, reached through getInstance().
@@ -8,6 +12,8 @@ import android.app.Application;
 public class App extends Application {
 
     private static App instance;
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static App getInstance() {
         return instance;
@@ -17,5 +23,18 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public Context getContext() {
+        return getAppContext();
+    }
+
+    /** Background work, one task at a time in the order given. */
+    public ExecutorService getExecutor() {
+        return executor;
     }
 }
