@@ -13,7 +13,7 @@ class AdViewSetupRunnable implements Runnable {
     public void run() {
         activity.yellowButton.setOnClickListener(activity);
         // Replaces the countdown views with the award button.
-        ViewUtils.hideAll(activity.divider, activity.secondNumText, activity.countDownDescText, activity.secondDescText);
+        ViewUtils.hide(activity.divider, activity.secondNumText, activity.countDownDescText, activity.secondDescText);
         ViewUtils.show(activity.getAwardButton);
         // The ticket flow uses the same button label that AdLoadListener sets after a successful
         // reward.

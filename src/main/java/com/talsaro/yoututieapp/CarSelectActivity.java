@@ -185,7 +185,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
         selectedBrand=brand;
         // The chosen brand and its car are kept on the activity while its series panel is open.
         selectedCar = carStore.getCarByBrand(selectedBrand);
-        showCarSeries(seriesStore.getSeriesByBrand(selectedBrand));
+        showCarSeries(seriesStore.queryByBrand(selectedBrand));
     }
     public void showCarSeries(List<CarSeries> series){
 

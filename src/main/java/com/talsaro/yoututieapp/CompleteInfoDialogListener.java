@@ -18,7 +18,7 @@ class CompleteInfoDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        IntentUtils.start(activity.activity.activityContext, UserInfoActivity.class);
+        IntentUtils.startActivity(activity.activity.activityContext, UserInfoActivity.class);
         // Opens the profile page first, then dismisses the dialog.
         activity.activity.alertDialog.dismiss();
     }

@@ -50,7 +50,7 @@ class EvaluateUpdateListener extends UpdateListener
         }
         else
         {
-            IntentUtils.start(listener.activity.activityContext, MyCarRecordActivity.class);
+            IntentUtils.startActivity(listener.activity.activityContext, MyCarRecordActivity.class);
         }
     }
 

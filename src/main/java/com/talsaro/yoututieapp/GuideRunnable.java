@@ -15,7 +15,7 @@ class GuideRunnable implements Runnable
         // The guide page shows until "sp_guide" is true; a missing value counts as false.
         boolean isGuided = (boolean) PrefUtils.get(activity.context, "sp_guide", false);
         Class target = isGuided ? MainActivity.class : GuideActivity.class;
-        IntentUtils.start(activity, target);
+        IntentUtils.startActivity(activity, target);
         // Zero transition animations make the switch away from launch immediate.
         activity.overridePendingTransition(0, 0);
     }

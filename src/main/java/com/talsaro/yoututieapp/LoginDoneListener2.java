@@ -27,7 +27,7 @@ class LoginDoneListener2 extends LogInListener<User>
         {
             // The app-wide refresh flag is set before MainActivity opens and this page closes.
             App.getInstance().needRefresh = true;
-            IntentUtils.start(activity.activityContext, MainActivity.class);
+            IntentUtils.startActivity(activity.activityContext, MainActivity.class);
             activity.closePage();
         }
         else

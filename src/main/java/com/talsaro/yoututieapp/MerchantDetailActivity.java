@@ -338,7 +338,7 @@ public class MerchantDetailActivity extends BaseActivity implements
                 break;
             case R.id.id_btn_call_merchant:
                 String phoneNumber = merchant.getTelephone();
-                PhoneUtil.call(context, phoneNumber);
+                PhoneUtil.callPhone(context, phoneNumber);
                 break;
             case R.id.id_total_evaluation_layout:
                 // 查看所有评价

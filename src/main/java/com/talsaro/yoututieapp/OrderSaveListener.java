@@ -26,7 +26,7 @@ class OrderSaveListener extends SaveResultCallback<Order>
         {
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_bean", order);
-            IntentUtils.start(listener.activity, OrderDetailActivity.class, bundle);
+            IntentUtils.startActivity(listener.activity, OrderDetailActivity.class, bundle);
             listener.activity.closePage();
         }
     }

@@ -19,7 +19,7 @@ class UpdateUserListener extends UpdateListener
     public void onSuccess()
     {
         listener.activity.showProgress(false);
-        IntentUtils.start(listener.activity.activityContext, MainActivity.class);
+        IntentUtils.startActivity(listener.activity.activityContext, MainActivity.class);
         App.getInstance().needRefresh = true;
         listener.activity.closePage();
     }

@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
         infoIntent.putExtra("key_text", hint);
         infoIntent.putExtra("key_int", intent);
-        IntentUtils.startIntentForResult(this, infoIntent, intent);
+        IntentUtils.startActivityForResult(this, infoIntent, intent);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setTextIfNotEmpty(carText,textColor, currentUser.getCarString());
 
         if (!TextUtils.isEmpty(currentUser.getMobilePhoneNumber())) {
-            ViewUtils.hideAll(new View[] {findView(R.id.id_test_code_layout)
+            ViewUtils.hide(new View[] {findView(R.id.id_test_code_layout)
                     , findView(R.id.id_psd_layout)});
             mobileEdit.setEnabled(false);
             mobileEdit.setFocusable(false);

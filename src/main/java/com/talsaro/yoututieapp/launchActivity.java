@@ -10,7 +10,7 @@ import com.talsaro.yoututieapp.model.advert.AreaQuery;
 import com.talsaro.yoututieapp.model.advert.ServiceFetcher;
 import com.talsaro.yoututieapp.model.bmob.bean.Area;
 import com.talsaro.yoututieapp.model.bmob.bean.ServiceInfo;
-import com.talsaro.yoututieapp.util.ActivityUtils;
+import com.talsaro.yoututieapp.util.WindowUtils;
 import com.talsaro.yoututieapp.util.ToastUtils;
 import com.talsaro.yoututieapp.util.ValidationUtils;
 
@@ -61,7 +61,7 @@ public class launchActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle, boolean enco) {
-        ActivityUtils.setup(this);
+        WindowUtils.applyWindowStyle(this);
         super.onCreate(bundle, false);
         // The layout is set before initViews so findView can resolve R.id.id_root.
         initLayout(null, false, false, false, R.layout.activity_launch);

@@ -48,7 +48,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangedRecord>{
 		time.setText(t.getExchangedTime().getDate());
 		
 		// Formatting uses the current user's objectId, so a current user must be set.
-		remainCount.setText("兑换号: " + PhoneUtil.formatExchangeNumber(t.getRecordNumber(), App.getInstance().getCurrentUser().getObjectId()));
+		remainCount.setText("兑换号: " + PhoneUtil.buildExchangeNumber(t.getRecordNumber(), App.getInstance().getCurrentUser().getObjectId()));
 		
 		// The total is shown with a leading minus as money spent.
 		price.setText("-" + t.getTotalMoney());

@@ -66,8 +66,8 @@ public class OrderAdapter extends BaseListAdapter<Order>
 		//状态为4时隐藏gopay，显示金额
 		if (mState == 4)
 		{
-			ViewUtils.showAll(money, yellow_view);//金额,yellow
-			ViewUtils.hideAll(status, gopay);
+			ViewUtils.show(money, yellow_view);//金额,yellow
+			ViewUtils.hide(status, gopay);
 			money.setText("￥" + StringUtils.formatPrice(item.getPrice().doubleValue()));
 		}
 		else
@@ -75,8 +75,8 @@ public class OrderAdapter extends BaseListAdapter<Order>
 			// Default for states other than 4: the pay button is hidden and not clickable, and
 			// only state 6 turns it back on. States outside 1, 2, 3 and 6 leave the status text
 			// unchanged.
-			ViewUtils.hideAll(money, yellow_view);
-			ViewUtils.showAll(status, gopay);
+			ViewUtils.hide(money, yellow_view);
+			ViewUtils.show(status, gopay);
 			ViewUtils.hide(gopay);
 			gopay.setClickable(false);
 			switch (mState)

@@ -27,7 +27,7 @@ class PayClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("key_bean", order);
 		intent.putExtras(bundle);
-		IntentUtils.startIntent(activity, intent);
+		IntentUtils.startActivity(activity, intent);
 		
 	}
 }

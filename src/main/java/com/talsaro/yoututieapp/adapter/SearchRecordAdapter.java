@@ -40,12 +40,12 @@ public class SearchRecordAdapter extends BaseListAdapter
 		}
 		if (position == getCount() - 1)//最后一个显示清除历史记录按钮
 		{
-			ViewUtils.hideAll(line, tv_text);
+			ViewUtils.hide(line, tv_text);
 			ViewUtils.show(mTextView);
 		}
 		else
 		{
-			ViewUtils.showAll(line, tv_text);
+			ViewUtils.show(line, tv_text);
 			ViewUtils.hide(mTextView);
 		}
 

@@ -29,7 +29,7 @@ class AlreadyFinishedClickListener implements AdapterView.OnItemClickListener {
         Bundle data = new Bundle();
         // "key_bean" is the key the order detail fragments read from their arguments.
         data.putSerializable("key_bean", bean);
-        IntentUtils.startActivityWithBundle(owner.getActivity(), OrderDetailActivity.class,
+        IntentUtils.startActivity(owner.getActivity(), OrderDetailActivity.class,
                 data);
     }
 }

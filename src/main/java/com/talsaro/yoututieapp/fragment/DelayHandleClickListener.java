@@ -28,7 +28,7 @@ class DelayHandleClickListener implements AdapterView.OnItemClickListener {
         Order bean = (Order) parent.getAdapter().getItem(position);
         Bundle data = new Bundle();
         data.putSerializable("key_bean", bean);
-        IntentUtils.startActivityWithBundle(owner.getActivity(), OrderDetailActivity.class,
+        IntentUtils.startActivity(owner.getActivity(), OrderDetailActivity.class,
                 data);
     }
 }

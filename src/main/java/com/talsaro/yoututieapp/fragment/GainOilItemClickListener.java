@@ -30,6 +30,6 @@ class GainOilItemClickListener implements AdapterView.OnItemClickListener {
         data.putSerializable("key_bean", t);
         // The read flag goes with the ad, under "key_boolean", to the detail screen.
         data.putBoolean("key_boolean", isRead);
-        IntentUtils.startActivityWithBundle(owner.getActivity(), AdvertisementDetailActivity.class, data);
+        IntentUtils.startActivity(owner.getActivity(), AdvertisementDetailActivity.class, data);
     }
 }

@@ -168,7 +168,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
 
         // The option lists are copied from the caches once per fragment. Later cache changes are
         // not seen until the fragment is recreated.
-        List<Area> areas = areaCache.getAreasByCity("广州");
+        List<Area> areas = areaCache.getAreas("广州");
         List<ServiceInfo> services = serviceCache.getServices();
 
         // A name-only "all areas" entry always sits at the top of the area options. "All services"
@@ -608,7 +608,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
 
                 break;
             case R.id.id_title_secrch_box_layout:
-                IntentUtils.startForResult(this,
+                IntentUtils.startActivityForResult(this,
                         SearchActivity.class,
                         256);
                 break;
@@ -618,7 +618,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
                 if (isListMode) {
                     isListMode = false;
                     titleRightButton.setImageResource(R.drawable.icon_map_mode);
-                    ViewUtils.hideAll(mapModeContainer);
+                    ViewUtils.hide(mapModeContainer);
                     ViewUtils.show(listModeContainer);
                     listModeContainer.startAnimation(showListAnim);
                     mapModeContainer.startAnimation(hideMapAnim);

@@ -155,7 +155,7 @@ public class OrderDetailFlow2 extends BaseFragment implements View.OnClickListen
                 // The order goes to the evaluate screen under the same "key_bean" key. The reply
                 // is matched by 265 in onActivityResult.
                 intent.putExtra("key_bean", order);
-                IntentUtils.startIntentForResult(OrderDetailFlow2.this, intent, 265);
+                IntentUtils.startActivityForResult(OrderDetailFlow2.this, intent, 265);
                 break;
             case R.id.id_contact_merchant:
                 PhoneUtil.callPhone(getActivity(), merchant.getTelephone());

@@ -99,9 +99,8 @@ public class CommonDialog extends Dialog {
      * @param cancelable true,dialog消失，false，dialog不消失
      */
     public void setCancelableFlag(boolean cancelable) {
-        // The platform flag goes to currentDialog, the last one built. The field below drives
-        // onKeyDown for this instance.
-        currentDialog.setCancelable(cancelable);
+        // The field below drives onKeyDown for this instance.
+        setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
@@ -137,8 +136,7 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * A create method must run before any setter. setMessage and setTitle write to the static
-     * currentDialog, while the button setters use this Builder's dialog and rightButton.
+     * A create method must run before any setter; the setters act on the dialog it built.
      */
     public static class Builder {
         private Context context;
@@ -332,9 +330,8 @@ public class CommonDialog extends Dialog {
 
         public Builder setMessage(String message) {
             this.message = message;
-            // Writes to the most recently built dialog, not necessarily this Builder's. That
-            // dialog's messageView must be non-null.
-            currentDialog.messageView.setText(this.message);
+            // This Builder's dialog must have a messageView.
+            dialog.messageView.setText(this.message);
             return this;
         }
         
@@ -381,14 +378,14 @@ public class CommonDialog extends Dialog {
 
         public Builder setTitle(int title) {
             this.title = (String) context.getText(title);
-            // Goes to currentDialog, which needs a titleView from its create method.
-            currentDialog.titleView.setText(this.title);
+            // The dialog needs a titleView from its create method.
+            dialog.titleView.setText(this.title);
             return this;
         }
 
         public Builder setTitle(String title) {
             this.title = title;
-            currentDialog.titleView.setText(this.title);
+            dialog.titleView.setText(this.title);
             return this;
         }
 

@@ -33,7 +33,7 @@ public class MerchantRepository implements ServiceModel<Merchant> {
 
     @Override public void queryByKey(String filterKey, FindListener<Merchant> listener) {
         //首先，判断缓存中是否有Service信息。
-        List<ServiceInfo> list= CacheManager.getInstance().getServiceList();
+        List<ServiceInfo> list= CacheManager.getInstance().getServices();
         if(ValidationUtils.isNotEmpty(list)){
             String objectId=findServiceIdByName(list,filterKey);
             queryMerchantsByService(filterKey,objectId,listener);

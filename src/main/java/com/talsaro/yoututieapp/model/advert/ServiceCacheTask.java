@@ -13,6 +13,6 @@ class ServiceCacheTask implements Runnable {
     }
 
     @Override public void run() {
-        CacheManager.getInstance().saveServiceList(services);
+        CacheManager.getInstance().saveServices(services);
     }
 }
