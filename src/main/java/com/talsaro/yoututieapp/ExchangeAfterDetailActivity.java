@@ -49,7 +49,7 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
         ExchangedRecord record = (ExchangedRecord) getIntent().getExtras().getSerializable("key_bean");
         Goods g = record.getGoods();
 
-        ImageLoader.display(picView, g.getPhoto());//商品图片
+        ImageLoader.load(picView, g.getPhoto());//商品图片
         nameView.setText(g.getTitle());//商品名
         String num = record.getRecordNumber();
         try {

@@ -19,7 +19,7 @@ class ExchangeClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (App.getInstance().isLoggedIn()) {
+        if (App.getInstance().isLogin()) {
             User user = App.getInstance().getCurrentUser();
             if (user.getPhoto() != null && user.getNickname() != null
                     && user.getMobilePhoneNumber() != null

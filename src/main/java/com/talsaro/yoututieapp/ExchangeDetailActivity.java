@@ -43,7 +43,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 
 
     private void bindData() {
-        ImageLoader.display(productPicView, goods.getPhoto());
+        ImageLoader.load(productPicView, goods.getPhoto());
         productNameView.setText(goods.getTitle());
         rpView.setText("市场参考价:" + goods.getPrice());
         TextViewUtils.strikeThrough(rpView);

@@ -47,7 +47,7 @@ public class ExchangeSucceedActivity extends BaseActivity {
     private void bindData() {
         ViewUtils.hide(findViewById(R.id.id_btn_exchange));
 
-        ImageLoader.display(productPicView, goods.getPhoto());
+        ImageLoader.load(productPicView, goods.getPhoto());
         productNameView.setText(goods.getTitle());
         // The reference-price view is reused here to show the exchange number, so it is recoloured
         // first.

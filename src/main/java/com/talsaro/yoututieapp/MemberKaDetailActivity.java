@@ -71,7 +71,7 @@ public class MemberKaDetailActivity extends BaseActivity {
         // The intent must carry a MyMemberKaBean with a non-null merchant, or this throws.
         Merchant merchant = memberCard.getMerchant();
 
-        ImageLoader.load(merchant.getPhoto(), merchantPic);
+        ImageLoader.load(merchantPic, merchant.getPhoto());
         merchantName.setText(merchant.getName());
         cardNumber.setText(memberCard.getCardId());
 

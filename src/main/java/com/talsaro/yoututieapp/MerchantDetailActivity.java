@@ -224,7 +224,7 @@ public class MerchantDetailActivity extends BaseActivity implements
         // 介绍
         introText.setText(merchant.getIntroduced());
         // 商家图片
-        ImageLoader.setImageUrl(merchantImage, merchant.getPhoto());
+        ImageLoader.load(merchantImage, merchant.getPhoto());
         // 商家名称
         merchantName.setText(merchant.getName());
         // 评价

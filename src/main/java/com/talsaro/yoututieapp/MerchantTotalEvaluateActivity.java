@@ -34,7 +34,7 @@ public class MerchantTotalEvaluateActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        evaluationLoader.bind(this,
+        evaluationLoader.load(this,
                 (PulltoRefreshListView) findView(R.id.id_refresh_view),
                 new MerchantTotalEvaluateCallback(this));
     }

@@ -40,7 +40,7 @@ class MerchantTotalEvaluateCallback implements PagedLoader.PagedLoaderCallback<O
      */
     @Override
     public void queryPage(int pageIndex, int pageSize, FindListener<Order> listener) {
-        OrderModel.getInstance().queryOrders(pageIndex, pageSize, merchantTotalEvaluateActivity.merchant.getObjectId(), listener);
+        OrderModel.getInstance().queryMerchantOrders(pageIndex, pageSize, merchantTotalEvaluateActivity.merchant.getObjectId(), listener);
     }
 
     /**

@@ -25,7 +25,7 @@ public class MyCouponAcvity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		initContentView(new HeadViewHelper().showPlainTitle("我的优惠卷"), true,
 				false, false, R.layout.activity_my_coupon_acvity);
-		user = App.getInstance().getUser();
+		user = App.getInstance().getCurrentUser();
 		// Set before findViews, because findViews starts the first load.
 		couponLoader.autoRefresh=false;
 		findViews();

@@ -38,7 +38,7 @@ public class OliDetailActivity extends BaseActivity {
 	 * 显示总油点
 	 */
 	private void showTotalOli() {
-		User u = App.getInstance().getUser();
+		User u = App.getInstance().getCurrentUser();
 		// Appending "" makes a String, so setText takes the value as text and not as a resource
 		// id. getUser must return a user here.
 		totalOliText.setText(u.getTotalMoney()+"");

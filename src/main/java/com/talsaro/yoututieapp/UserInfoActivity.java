@@ -347,7 +347,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (StringUtils.isNotEmpty(currentUser.getPhoto())) {
             ViewUtils.show(photoView);
             ViewUtils.hide(photoText);
-            ImageLoader.displayImage(currentUser.getPhoto(), photoView);
+            ImageLoader.load(photoView, currentUser.getPhoto());
         }
 
         setTextIfNotEmpty(nameEdit, textColor, currentUser.getNickname());

@@ -55,7 +55,7 @@ public class AdvertisementAdapter extends BaseListAdapter<Advertisement>{
 		TextView oliNum 		= viewHolder.findView(R.id.id_oli_num);
 		TextView personNum 		= viewHolder.findView(R.id.id_person_num);
 		
-		ImageLoader.loadImage(mianPic , t.getPhoto() , imageOptions);
+		ImageLoader.load(mianPic , t.getPhoto() , imageOptions);
 		
 		if(t.getMoney() != null){
 			oliNum.setText(t.getMoney()+"");

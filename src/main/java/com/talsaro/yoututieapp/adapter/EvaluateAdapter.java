@@ -42,7 +42,7 @@ public class EvaluateAdapter extends BaseListAdapter<Order> {
 		BmobDate appraiseTime = t.getAppraiseTime();
 		
 		//user photo
-		ImageLoader.loadImage(userPhoto , user.getPhoto());
+		ImageLoader.load(userPhoto , user.getPhoto());
 		
 		//user nikename
 		userName.setText(user.getNickname());

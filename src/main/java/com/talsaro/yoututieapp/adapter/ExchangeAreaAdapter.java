@@ -47,7 +47,7 @@ public class ExchangeAreaAdapter extends BaseListAdapter<Goods>{
 			productNumber.setText(t.getRemainCount() + "");
 		}
 
-		ImageLoader.loadImage(productPic, t.getPhoto());
+		ImageLoader.load(productPic, t.getPhoto());
 		
 		// The market reference price is shown struck through. The money value below is what the
 		// exchange costs.

@@ -41,7 +41,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangedRecord>{
 		TextView state = (TextView)viewHolder.findView(R.id.id_status);
 		
 		NetworkImageView pic = (NetworkImageView)viewHolder.findView(R.id.id_pic);
-		ImageLoader.loadImage(pic, goods.getPhoto());
+		ImageLoader.load(pic, goods.getPhoto());
 		
 		name.setText(goods.getTitle() + " X" + t.getCount());
 		

@@ -36,7 +36,7 @@ public class MemberCardAdapter extends BaseListAdapter<MyMemberKaBean>
 		Merchant merchant = item.getMerchant();
 		// item.bg is used directly as a drawable resource id.
 		topbg.setBackgroundResource(item.bg);
-		ImageLoader.display(merchant.getPhoto(), iv);
+		ImageLoader.load(iv, merchant.getPhoto());
 		tv_merchantname.setText(merchant.getName());
 		tv_cardid.setText(item.getCardId());
 	}

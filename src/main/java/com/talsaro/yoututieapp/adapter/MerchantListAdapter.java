@@ -39,7 +39,7 @@ public class MerchantListAdapter extends BaseListAdapter<Merchant> {
 		
 		TextView xicheStatus		= viewHolder.findView(R.id.id_xiche_status);
 		
-		ImageLoader.loadImage(mainPic , t.getPhoto());
+		ImageLoader.load(mainPic , t.getPhoto());
 		theName.setText(t.getName());
 		theAddress.setText(t.getAddress());
 		theType.setText(t.getType().getName());

@@ -27,7 +27,7 @@ class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order
     }
 
     @Override
-    public void onLoaded(List<Order> list) {
+    public void onDataLoaded(List<Order> list) {
         // The empty state (2) is only set on a fresh load. An empty page while loading more leaves
         // the existing list on screen.
         if (!owner.refreshHelper.loadingMore && !ValidationUtils.isNotEmpty(list)) {
@@ -42,7 +42,7 @@ class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order
     }
 
     @Override
-    public void loadPage(int i, int step, FindListener<Order> listener) {
+    public void queryPage(int i, int step, FindListener<Order> listener) {
         // Passes true here, where the delayed-handling loader passes false. Requires a logged-in
         // user.
         OrderModel.getInstance().queryUserOrders(i, step, true, App.getInstance()

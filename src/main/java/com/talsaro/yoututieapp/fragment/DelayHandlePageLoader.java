@@ -33,7 +33,7 @@ class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
     }
 
     @Override
-    public void loadPage(int i, int step, FindListener<Order> listener) {
+    public void queryPage(int i, int step, FindListener<Order> listener) {
         // Passes false, whereas the finished-orders loader passes true. Requires a logged-in user.
         OrderModel.getInstance().queryUserOrders(i, step, false, App.getInstance()
                 .getCurrentUser()
@@ -42,7 +42,7 @@ class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
 
 
     @Override
-    public void onLoaded(List<Order> list) {
+    public void onDataLoaded(List<Order> list) {
         // The empty state (2) is shown only for a fresh load, never for an empty load-more page.
         if (!owner.refreshHelper.loadingMore) {
             if (!ValidationUtils.isNotEmpty(list)) {

@@ -34,12 +34,12 @@ class ExchangeAreaPageLoader implements PagedLoader.PagedLoaderCallback<Goods> {
     }
 
     @Override
-    public void loadPage(int i, int step, FindListener<Goods> listener) {
+    public void queryPage(int i, int step, FindListener<Goods> listener) {
         owner.dataSource.queryGoods(i, step, listener);
     }
 
     @Override
-    public void onLoaded(List<Goods> list) {
+    public void onDataLoaded(List<Goods> list) {
         // 显示Banner数据
         if (ValidationUtils.isNotEmpty(list)) {
             owner.setBannerData(list);

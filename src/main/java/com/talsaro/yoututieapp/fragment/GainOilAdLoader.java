@@ -30,7 +30,7 @@ class GainOilAdLoader implements PagedLoader.PagedLoaderCallback<Advertisement> 
     }
 
     @Override
-    public void loadPage(int i, int step, FindListener<Advertisement> listener) {
+    public void queryPage(int i, int step, FindListener<Advertisement> listener) {
         // The listener is wrapped so that read records can be loaded and given to the adapter
         // before the ads are delivered.
         owner.advertisementSource.queryAdvertisements(i, step, new GainOilFindListener(this, listener));
@@ -39,6 +39,6 @@ class GainOilAdLoader implements PagedLoader.PagedLoaderCallback<Advertisement> 
 
 
     @Override
-    public void onLoaded(List<Advertisement> list) {
+    public void onDataLoaded(List<Advertisement> list) {
     }
 }

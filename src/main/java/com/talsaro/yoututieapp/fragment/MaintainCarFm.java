@@ -265,7 +265,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     }
 
     private void requestLocation() {
-        location = App.g().b();
+        location = App.getInstance().b();
         // With no cached location, a fresh fix is requested and the merchants load later from the
         // listener. Otherwise the cached fix is used right away.
         if ( location== null) {

@@ -96,7 +96,7 @@ public class MeFm extends BaseFragment implements OnClickListener {
 			// With no photo URL the loader is not called, and the view keeps whatever image it
 			// already had.
 			if (photo != null) {
-				ImageLoader.displayImage(user.getPhoto(), userPhoto);
+				ImageLoader.load(userPhoto, user.getPhoto());
 			}
 			nickName.setText(user.getNickname());
 			carNumber.setText(user.getCarNumber());

@@ -47,7 +47,7 @@ public class OrderDetailFlow1  extends BaseFragment {
         order = (Order) data.getSerializable("key_bean");
         Merchant store = order.getMerchant();
 
-        ImageLoader.setNetworkImage(mainPicView, store.getPhoto());
+        ImageLoader.load(mainPicView, store.getPhoto());
         nameView.setText(store.getName());
 
         timeView.setText(order.getOrderTime().getDate());

@@ -92,7 +92,7 @@ public class OrderDetailFlow2 extends BaseFragment implements View.OnClickListen
 
         merchant = order.getMerchant();
         merchantNameView.setText(merchant.getName());
-        ImageLoader.setNetworkImage(merchantPicView, merchant.getPhoto());
+        ImageLoader.load(merchantPicView, merchant.getPhoto());
         PhoneUtil.setStarRating(merchant.getStar().floatValue(),
                 merchantGradeBar);
         String orderNumber = order.getOrderNumber();

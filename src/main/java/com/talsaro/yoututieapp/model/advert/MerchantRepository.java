@@ -67,7 +67,7 @@ public class MerchantRepository implements ServiceModel<Merchant> {
         }
 
         if (sortKey.equals("距离最近的")) {
-            Double[] listLatLong = App.getInstance().getLatLong();
+            Double[] listLatLong = App.getInstance().getLocation();
             final BmobGeoPoint currentPoint = new BmobGeoPoint(listLatLong[0], listLatLong[1]);
             merchantQuery.addWhereNear("location", currentPoint);
         } else {
