@@ -9,18 +9,24 @@ public class UploadCallback implements m {
     public void a(int i) {
     }
 
-    public void onStart() {
+    public void onUploadStart() {
         ;
     }
 
     @Override
     public void a(String s, String s1, BmobFile bmobFile) {
-        ;
+        onUploadSuccess(s, s1, bmobFile);
+    }
+
+    public void onUploadSuccess(String fileName, String url, BmobFile bmobFile) {
     }
 
     @Override
     public void a(int i, String s) {
-        ;
+        onUploadError(i, s);
+    }
+
+    public void onUploadError(int code, String msg) {
     }
 
     public void onFinish() {
