@@ -1,0 +1,7 @@
+package com.talsaro.yoututieapp.model;
+
+/**
+ * Payment model; its ActionCallback is BaseModel's.
+ */
+public class PayModel extends BaseModel {
+}

@@ -1,0 +1,30 @@
+// Stand-in support: reads stubs/standin.properties, the one file of settings that point the
+// stand-ins at this machine (the device's location, the push-and-pay server's address).
+package com.talsaro.yoututieapp.standin;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+public final class StandinSettings {
+
+    private static Properties properties;
+
+    private StandinSettings() {
+    }
+
+    public static synchronized String get(String key) {
+        if (properties == null) {
+            properties = new Properties();
+            try (Reader reader = new InputStreamReader(
+                    StandinSettings.class.getResourceAsStream("/standin.properties"), StandardCharsets.UTF_8)) {
+                properties.load(reader);
+            } catch (IOException e) {
+                throw new IllegalStateException("standin.properties unreadable", e);
+            }
+        }
+        return properties.getProperty(key);
+    }
+}
