@@ -171,7 +171,7 @@ public class OrderDetailActivity extends BaseActivity {
         handleBack();
     }
     final void handleBack(){
-    	goBack();
+    	closeActivity();
     }
 
 	@Override

@@ -32,7 +32,7 @@ class PushCallback implements ActionCallback {
 		final Merchant merchant = parent.parent.message.getMerchant();
 		Logger.debug("merchant1 toString:"+merchant.toString());
 		PushSender pushsender = new PushSender();
-		pushsender.setTarget(objectId);	
+		pushsender.setToken(objectId);	
 		// The content string is formatted with the current user's nickname. The receiver is the
 		// merchant's user and the sender is the current user.
 		pushsender.send(parent.parent.adapter.context.getString(R.string.str_push_reject_become_member_title), String.format(parent.parent.adapter.context.getString(R.string.str_push_reject_become_member_content), App.getInstance().getCurrentUser().getNickname()), merchant.getUser().getObjectId(),

@@ -25,7 +25,7 @@ class RejectUpdateListener extends UpdateListener {
 		{
 			parent.adapter.listener.onStateChanged();
 		}
-		App.getInstance().fetchPushTarget(new PushCallback(RejectUpdateListener.this));
+		App.getInstance().fetchToken(new PushCallback(RejectUpdateListener.this));
 	}
 	
 	@Override

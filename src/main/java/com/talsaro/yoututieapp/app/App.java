@@ -103,6 +103,36 @@ public class App extends Application {
         return location;
     }
 
+    /** Gets the token the push-and-pay server wants before a push. */
+    public void fetchToken(BaseModel.ActionCallback callback) {
+        PushSender.fetchToken(callback);
+    }
+
+    /** fetchToken for a caller that takes the token through ActionCallback's own names. */
+    public void requestPushToken(final ActionCallback callback) {
+        fetchToken(new BaseModel.ActionCallback() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+
+            @Override
+            public void onSuccess(String token) {
+                callback.onTokenReceived(token);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onTokenError(code, message);
+            }
+        });
+    }
+
     /** {longitude, latitude} of the last fix, or null. */
     public Double[] getLocation() {
         return location == null ? null : new Double[]{location.getLongitude(), location.getLatitude()};

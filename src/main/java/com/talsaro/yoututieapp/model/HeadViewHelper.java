@@ -309,7 +309,7 @@ public class HeadViewHelper {
         // The current activity must be a BaseActivity, or the cast fails. When there is none,
         // nothing happens.
         if(currentInteractiveActivity != null) {
-            ((BaseActivity)currentInteractiveActivity).goBack();
+            ((BaseActivity)currentInteractiveActivity).closeActivity();
         }
     }
 

@@ -6,4 +6,6 @@ import java.util.List;
 
 public interface QueryCallback<T> extends StringCallback {
     public void onDataLoaded(String oId, List<T> data);
+
+    void onQueryFailed(String oId, String error);
 }
