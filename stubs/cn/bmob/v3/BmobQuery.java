@@ -132,7 +132,7 @@ public class BmobQuery<T> {
 
     public void findObjects(Context context, FindListener<T> listener) {
         LocalStore.post(() -> {
-            Class<?> type = typeOf(listener, FindListener.class);
+            Class<?> type = typeOf(listener);
             List<JsonObject> rows = find(context, LocalStore.tableOf(type));
             List<T> found = new ArrayList<>();
             for (JsonObject row : rows.subList(Math.min(skip, rows.size()), Math.min(skip + limit, rows.size()))) {
@@ -144,7 +144,7 @@ public class BmobQuery<T> {
 
     public void getObject(Context context, String objectId, GetListener<T> listener) {
         LocalStore.post(() -> {
-            Class<?> type = typeOf(listener, GetListener.class);
+            Class<?> type = typeOf(listener);
             JsonObject row = LocalStore.get(context, LocalStore.tableOf(type), objectId);
             if (row == null) {
                 throw new BmobException(101, "object not found for " + objectId + ".");
@@ -242,8 +242,8 @@ public class BmobQuery<T> {
         }
     }
 
-    private static Class<?> typeOf(Object listener, Class<?> base) throws BmobException {
-        Class<?> type = LocalStore.typeOf(listener, base);
+    private static Class<?> typeOf(Object listener) throws BmobException {
+        Class<?> type = LocalStore.typeOf(listener);
         if (type == null) {
             throw new BmobException(9015, "the listener names no table: " + listener.getClass().getName());
         }

@@ -172,7 +172,7 @@ public class BmobUser extends BmobObject {
     @SuppressWarnings("unchecked")
     private static <T> void login(Context context, JsonObject row, LogInListener<T> listener) throws BmobException {
         setCurrent(context, row);
-        Class<?> type = LocalStore.typeOf(listener, LogInListener.class);
+        Class<?> type = LocalStore.typeOf(listener);
         listener.done((T) LocalStore.GSON.fromJson(row, type != null ? type : BmobUser.class), null);
     }
 }

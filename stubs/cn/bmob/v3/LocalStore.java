@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -31,7 +30,6 @@ import java.util.Random;
 
 public final class LocalStore {
     static final Gson GSON = new Gson();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Random RANDOM = new Random();
 
     private LocalStore() {
@@ -47,7 +45,7 @@ public final class LocalStore {
 
     /** Runs work on the main thread later; a BmobException it throws goes to failure. */
     public static void post(Work work, Failure failure) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 work.run();
             } catch (BmobException e) {
@@ -56,7 +54,17 @@ public final class LocalStore {
         });
     }
 
+    /**
+     * A context kept in a static field outlives its application under Robolectric (one application
+     * per test), so the running application's files directory is used when there is one.
+     */
     public static File dir(Context context) {
+        try {
+            Object application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            context = application != null ? (Context) application : context;
+        } catch (ReflectiveOperationException e) {
+            // keep the given context
+        }
         File dir = new File(context.getApplicationContext().getFilesDir(), "bmob");
         if (dir.mkdirs()) {
             JsonObject seed = JsonParser.parseReader(new InputStreamReader(
@@ -181,14 +189,12 @@ public final class LocalStore {
         return pointer;
     }
 
-    /** The class argument a listener subclass gives its generic base, e.g. Merchant for FindListener<Merchant>. */
-    static Class<?> typeOf(Object listener, Class<?> base) {
+    /** The class a listener subclass names as its type argument, e.g. Merchant for FindListener<Merchant>. */
+    static Class<?> typeOf(Object listener) {
         for (Class<?> type = listener.getClass(); type != null; type = type.getSuperclass()) {
-            if (type.getSuperclass() == base && type.getGenericSuperclass() instanceof ParameterizedType) {
-                Type argument = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
-                if (argument instanceof Class) {
-                    return (Class<?>) argument;
-                }
+            if (type.getGenericSuperclass() instanceof ParameterizedType parameterized
+                    && parameterized.getActualTypeArguments()[0] instanceof Class<?> argument) {
+                return argument;
             }
         }
         return null;
