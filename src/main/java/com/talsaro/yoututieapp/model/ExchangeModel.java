@@ -55,6 +55,8 @@ public class ExchangeModel implements AppConstants {
         exchangedRecord.setTotalMoney(goods.getMoney().intValue() * count);
         // 兑换时间
         exchangedRecord.setExchangedTime(new BmobDate(new Date()));
+        // 1: 待领取
+        exchangedRecord.setState(1);
 
         // 执行兑换信息的保存
         exchangedRecord.save(CONTEXT, new ExchangeSaveCallback(this, saveStringCallback, recordNumber));

@@ -5,9 +5,9 @@ import cn.bmob.v3.listener.GetListener;
 import com.talsaro.yoututieapp.model.bmob.bean.Order;
 
 /**
- * Relays a get result, casting the result to Order. onFinish follows both success and failure.
+ * Relays a get result, an Order. onFinish follows both success and failure.
  */
-class OrderGetRelayListener extends GetListener {
+class OrderGetRelayListener extends GetListener<Order> {
     
     final OrderModel model;
     final GetListener callback;
@@ -29,8 +29,7 @@ class OrderGetRelayListener extends GetListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // The cast fails if the query returns anything other than an Order.
-        deliverOrder((Order) result);
+    public void onSuccess(Order result) {
+        deliverOrder(result);
     }
 }

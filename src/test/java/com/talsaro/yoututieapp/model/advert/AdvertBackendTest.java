@@ -136,6 +136,7 @@ public class AdvertBackendTest {
         assertEquals(2, numbers.size());
         assertEquals("汽车脚垫", records.list.get(0).getGoods().getTitle());
         assertEquals("保温杯", records.list.get(1).getGoods().getTitle());
+        assertEquals(1, (int) records.list.get(0).getState()); // 待领取
     }
 
     @Test

@@ -60,4 +60,8 @@ public class ExchangedRecord extends BmobObject {
     public Integer getState() {
         return state;
     }
+
+    public void setState(Integer state) {
+        this.state = state;
+    }
 }
