@@ -43,7 +43,7 @@ class AccountCheckCallback extends DefaultCallback
     @Override
     public void onIntStringResult(int result, String error)
     {
-        activity.handleErrorCode(result);
+        activity.showError(result);
         activity.showProgress(false);
     }
 }

@@ -14,7 +14,7 @@ class AdLoadListener extends UpdateListener {
 
     @Override
     public void onStart() {
-        activity.showLoading(true);
+        activity.showProgress(true);
     }
 
     /**
@@ -26,7 +26,7 @@ class AdLoadListener extends UpdateListener {
 
     @Override
     public void onSuccess() {
-        activity.showLoading(false);
+        activity.showProgress(false);
         App.getInstance().hasAdReward = true;
         App.getInstance().adRewardEnabled = true;
         if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
@@ -40,7 +40,7 @@ class AdLoadListener extends UpdateListener {
 
     @Override
     public void onFailure(int i, String s) {
-        activity.showLoading(false);
-        activity.handleError(i);
+        activity.showProgress(false);
+        activity.showError(i);
     }
 }

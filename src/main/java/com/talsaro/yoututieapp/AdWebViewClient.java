@@ -29,7 +29,7 @@ class AdWebViewClient extends WebViewClient
             Bundle bundle = new Bundle();
             bundle.putString("key_text", "广告详情");
             bundle.putString("key_text2", url);
-            IntentUtils.startActivity(activity.activityContext, WebActivity.class, bundle);
+            IntentUtils.startActivity(activity.context, WebActivity.class, bundle);
         }
         // True in both branches, so the WebView never handles the URL by itself.
         return true;

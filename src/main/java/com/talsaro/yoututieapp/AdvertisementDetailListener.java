@@ -45,6 +45,6 @@ class AdvertisementDetailListener extends FindListener<ReadADRecord> {
      */
     @Override
     public void onError(int i, String s) {
-        advertisementDetailActivity.handleError(i);
+        advertisementDetailActivity.showError(i);
     }
 }

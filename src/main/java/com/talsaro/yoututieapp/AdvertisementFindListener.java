@@ -25,6 +25,6 @@ class AdvertisementFindListener extends FindListener<Advertisement> {
     @Override
     public void onError(int code, String msg) {
         activity.showError(code);
-        activity.showLoading(false);
+        activity.showProgress(false);
     }
 }

@@ -15,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
         if (activity.webView.canGoBack()) {
             activity.webView.goBack();
         } else {
-            activity.exitPage();
+            activity.closeActivity();
         }
     }
 }

@@ -22,13 +22,13 @@ class CarQueryListener extends FindListener<Car> {
 
     @Override
     public void onError(int i, String s) {
-        activity.handleError(i);
-        activity.showLoading(false);
+        activity.showError(i);
+        activity.showProgress(false);
     }
 
     @Override
     public void onStart() {
-        activity.showLoading(true);
+        activity.showProgress(true);
     }
 
     @Override

@@ -28,6 +28,6 @@ class CarSeriesItemClickListener implements AdapterView.OnItemClickListener
         // Result code 519 carries the car and a label joined by one space, e.g. car "A" with
         // series "B" gives "A B".
         activity.setResult(519, intent);
-        activity.closePage();
+        activity.closeActivity();
     }
 }

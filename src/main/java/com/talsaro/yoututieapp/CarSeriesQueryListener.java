@@ -21,8 +21,8 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
 
     @Override
     public void onError(int i, String s) {
-        activity.handleError(i);
-        activity.showLoading(false);
+        activity.showError(i);
+        activity.showProgress(false);
     }
 
     /**
@@ -30,12 +30,12 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
      */
     @Override
     public void onFinish() {
-        activity.showLoading(false);
+        activity.showProgress(false);
     }
 
     @Override
     public void onStart() {
-        activity.showLoading(true);
+        activity.showProgress(true);
     }
 
     @Override

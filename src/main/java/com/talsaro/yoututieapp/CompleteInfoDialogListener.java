@@ -18,8 +18,8 @@ class CompleteInfoDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        IntentUtils.startActivity(activity.activity.activityContext, UserInfoActivity.class);
+        IntentUtils.startActivity(activity.activity.context, UserInfoActivity.class);
         // Opens the profile page first, then dismisses the dialog.
-        activity.activity.alertDialog.dismiss();
+        activity.activity.promptDialog.dismiss();
     }
 }

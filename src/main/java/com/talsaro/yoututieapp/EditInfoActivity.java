@@ -60,7 +60,7 @@ public class EditInfoActivity extends BaseActivity{
 		} 
 		inputBox.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(maxLen) });
 		
-		KeyboardUtils.showSoftInput(inputBox, mContext);
+		KeyboardUtils.showSoftInput(inputBox, context);
 	}
 
 	@Override

@@ -18,12 +18,12 @@ class EditInfoUpdateListener extends UpdateListener {
 
     @Override
     public void onStart() {
-        parent.activity.showLoading(true);
+        parent.activity.showProgress(true);
     }
 
     @Override
     public void onFinish() {
-        parent.activity.showLoading(false);
+        parent.activity.showProgress(false);
         if (parent.activity.enabled) {
             parent.activity.closeActivity();
         }

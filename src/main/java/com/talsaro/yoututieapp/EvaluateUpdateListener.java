@@ -46,11 +46,11 @@ class EvaluateUpdateListener extends UpdateListener
             intent.putExtra("key_text", listener.activity.commentInput.getText().toString());
             intent.putExtra("key_float", listener.activity.ratingBar.getRating() / 5f);
             listener.activity.setResult(521, intent);
-            listener.activity.closePage();
+            listener.activity.closeActivity();
         }
         else
         {
-            IntentUtils.startActivity(listener.activity.activityContext, MyCarRecordActivity.class);
+            IntentUtils.startActivity(listener.activity.context, MyCarRecordActivity.class);
         }
     }
 
@@ -59,6 +59,6 @@ class EvaluateUpdateListener extends UpdateListener
     public void onFailure(int code, String msg)
     {
         listener.activity.showProgress(false);
-        listener.activity.handleErrorCode(code);
+        listener.activity.showError(code);
     }
 }

@@ -39,10 +39,10 @@ class ExchangeClickListener implements View.OnClickListener{
             else {
                 activity.tipDialog.setMessage("完善资料后才可以兑换礼品哦 亲~");
                 activity.tipDialog.setPositiveButton(R.string.str_go_input, new OpenUserInfoClickListener(this));
-                activity.dialog.show();
+                activity.promptDialog.show();
             }
         } else {
-            IntentUtils.startActivity(activity.hostActivity, LoginActivity.class);
+            IntentUtils.startActivity(activity.activity, LoginActivity.class);
         }
     }
 }

@@ -27,7 +27,7 @@ class ExchangeGetListener extends GetListener {
 
     @Override
     public void onStart() {
-        parent.activity.showLoading(true);
+        parent.activity.showProgress(true);
     }
 
     /**
@@ -36,7 +36,7 @@ class ExchangeGetListener extends GetListener {
      */
     public void handleGoods(Goods goods) {
 
-        parent.activity.showLoading(false);
+        parent.activity.showProgress(false);
         if(parent.activity.goods != null){
             //去服务端查询当前商品剩余数量，若数量不足，提示用户选择其他礼品进行兑换
             Integer remainCount = goods.getRemainCount();
@@ -54,6 +54,6 @@ class ExchangeGetListener extends GetListener {
     @Override
     public void onFailure(int code, String msg) {
         parent.activity.showError(code);
-        parent.activity.showLoading(false);
+        parent.activity.showProgress(false);
     }
 }

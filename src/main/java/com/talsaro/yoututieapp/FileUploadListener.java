@@ -42,7 +42,7 @@ class FileUploadListener extends UploadCallback
     public void onUploadError(int code, String msg)
     {
         // Upload failure clears progress here, because no update follows.
-        activity.handleErrorCode(code);
+        activity.showError(code);
         activity.showProgress(false);
     }
 }

@@ -53,8 +53,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if(StringUtils.isNotEmpty((CharSequence) url)) {
             webView.loadUrl(url);
         } else {
-           hideLoading();
-            ToastUtils.showLong(mContext, "该商品没有详情");
+           showProgress(false);
+            ToastUtils.showLong(context, "该商品没有详情");
         }
         unitPrice = goods.getMoney();
         totalMoneyView.setText(unitPrice + "");
@@ -133,7 +133,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // Adding stops at 0 remaining, so quantity plus remaining stays equal to the
                 // starting stock.
                 if(remainCount == 0) {
-                    ToastUtils.showShort(mContext, "没有更多商品可兑换");
+                    ToastUtils.showShort(context, "没有更多商品可兑换");
                     break;
                 }
                 remainCount = remainCount - 1;

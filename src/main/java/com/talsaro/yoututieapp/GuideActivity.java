@@ -35,7 +35,7 @@ public class GuideActivity extends BaseActivity {
 		// Builds three pages; only the last one shows the enter button. This count must match the
 		// 3 passed to GuidePagerAdapter.
 		for (int i = 0; i < 3; i++) {
-			View v = LayoutInflater.from(mContext).inflate(R.layout.item_guide,null);
+			View v = LayoutInflater.from(context).inflate(R.layout.item_guide,null);
 			View bgView = v.findViewById(R.id.id_bg);
 			TextView go = (TextView) v.findViewById(R.id.id_go);
 			ViewUtils.hide(go);
@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		// The guide is marked as seen as soon as it is shown, not when the enter button is tapped.
-		PrefUtils.put(mContext, "sp_guide", true);
+		PrefUtils.put(context, "sp_guide", true);
 	}
 
 }

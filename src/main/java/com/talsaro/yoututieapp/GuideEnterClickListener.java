@@ -15,6 +15,6 @@ class GuideEnterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         IntentUtils.startActivity(activity.context, MainActivity.class);
-        activity.finishGuide();
+        activity.closeActivity();
     }
 }

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // Hides any spinner left from a login, third-party authorization or register flow when the
         // user comes back to this screen.
-        showLoading(false);
+        showProgress(false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 // 先去检查帐号,如果成功再进行登陆操作
-                showLoading(true);
+                showProgress(true);
                 // Login does not happen here. The listener keeps username and password so it can
                 // log in after the account check returns.
                 userService.checkAccount(accountInput.getText().toString(),
@@ -180,11 +180,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The spinner goes up before authorize(). The catch takes it down again, and any
                 // exception is reported to the user as QQ not being installed.
                 try {
-                    showLoading(true);
+                    showProgress(true);
                     ShareUtils.authorize(context, SHARE_MEDIA.QQ, new QqLoginListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showLoading(false);
+                    showProgress(false);
                     ToastUtils.showShort(context, "请先安装QQ");
                 }
                 break;
@@ -192,10 +192,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // Same pattern as QQ: any exception from authorize() is shown as WeChat not being
                 // installed.
                 try {
-                    showLoading(true);
+                    showProgress(true);
                     ShareUtils.authorize(context, SHARE_MEDIA.WEIXIN, new WeixinLoginListener(this));
                 } catch (Exception e) {
-                    showLoading(false);
+                    showProgress(false);
                     e.printStackTrace();
                     ToastUtils.showShort(context, "请先安装微信");
                 }

@@ -27,12 +27,12 @@ class LoginDoneListener2 extends LogInListener<User>
         {
             // The app-wide refresh flag is set before MainActivity opens and this page closes.
             App.getInstance().needRefresh = true;
-            IntentUtils.startActivity(activity.activityContext, MainActivity.class);
-            activity.closePage();
+            IntentUtils.startActivity(activity.context, MainActivity.class);
+            activity.closeActivity();
         }
         else
         {
-            activity.handleException(e);
+            activity.showError(e.getErrorCode());
         }
     }
 }

@@ -272,7 +272,7 @@ public class MerchantDetailActivity extends BaseActivity implements
             servicePager.addOnPageChangeListener(new MerchantDetailPageListener(this));
         }
 
-        showLoading(true);
+        showProgress(true);
         // The spinner is shown just before the evaluation query starts.
         loadEvaluations();
     }

@@ -21,7 +21,7 @@ class MerchantDetailUpdateListener extends UpdateListener {
      */
     @Override
     public void onStart() {
-        merchantDetailActivity.setLoading(true);
+        merchantDetailActivity.showProgress(true);
     }
 
     /**
@@ -30,7 +30,7 @@ class MerchantDetailUpdateListener extends UpdateListener {
     @Override
     public void onSuccess() {
         if(merchantDetailActivity.currentPage == 2) {
-            merchantDetailActivity.setLoading(false);
+            merchantDetailActivity.showProgress(false);
             merchantDetailActivity.setResult(528);
             merchantDetailActivity.finishActivity();
         } else if(merchantDetailActivity.currentPage == 1) {
@@ -50,7 +50,7 @@ class MerchantDetailUpdateListener extends UpdateListener {
      */
     @Override
     public void onFailure(int code, String msg) {
-        merchantDetailActivity.setLoading(false);
-        merchantDetailActivity.handleError(code);
+        merchantDetailActivity.showProgress(false);
+        merchantDetailActivity.showError(code);
     }
 }

@@ -26,7 +26,7 @@ class MerchantOrderFindListener extends FindListener<Order> {
      */
     @Override
     public void onSuccess(List<Order> list) {
-        merchantDetailActivity.setLoading(false);
+        merchantDetailActivity.showProgress(false);
         if(ValidationUtils.isNotEmpty(list)) {
             merchantDetailActivity.appendEvaluations(list);
         }
@@ -40,7 +40,7 @@ class MerchantOrderFindListener extends FindListener<Order> {
      */
     @Override
     public void onError(int i, String s) {
-        merchantDetailActivity.setLoading(false);
+        merchantDetailActivity.showProgress(false);
         ToastUtils.showLong(merchantDetailActivity.context, "error:" + s);
     }
 }

@@ -18,7 +18,7 @@ class MerchantSaveListener extends SaveListener {
      */
     @Override
     public void onSuccess() {
-        parentListener.merchantDetailActivity.setLoading(false);
+        parentListener.merchantDetailActivity.showProgress(false);
         parentListener.merchantDetailActivity.setResult(528);
         parentListener.merchantDetailActivity.finishActivity();
     }
@@ -30,7 +30,7 @@ class MerchantSaveListener extends SaveListener {
      */
     @Override
     public void onFailure(int i, String s) {
-        parentListener.merchantDetailActivity.setLoading(false);
-        parentListener.merchantDetailActivity.handleError(i);
+        parentListener.merchantDetailActivity.showProgress(false);
+        parentListener.merchantDetailActivity.showError(i);
     }
 }

@@ -95,14 +95,14 @@ public class MyCarRecordActivity extends BaseActivity implements View.OnClickLis
 			if(currentTab != TAB_NOT_CONSUME){
 				currentTab = TAB_NOT_CONSUME;
 				updateTabStyle(v);
-				switchFragment(fragmentManager, delayHandleFragment, R.id.id_container);
+				switchFragment(currentFragment, delayHandleFragment, R.id.id_container);
 			}
 			break;
 		case R.id.id_alread_consume:
 			if(currentTab != TAB_ALREADY_CONSUME){
 				currentTab = TAB_ALREADY_CONSUME;
 				updateTabStyle(v);
-				switchFragment(fragmentManager, alreadyFinishedFragment, R.id.id_container);
+				switchFragment(currentFragment, alreadyFinishedFragment, R.id.id_container);
 			}
 			
 			break;

@@ -15,6 +15,6 @@ class OpenUserInfoClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         IntentUtils.startActivity(owner.activity.context, UserInfoActivity.class);
-        owner.activity.dialog.dismiss();
+        owner.activity.promptDialog.dismiss();
     }
 }

@@ -34,12 +34,12 @@ class OrderDetailGetListener extends GetListener {
      */
     @Override
     public void onStart() {
-        orderDetailActivity.setLoading(true);
+        orderDetailActivity.showProgress(true);
     }
 
     @Override
     public void onFinish() {
-        orderDetailActivity.setLoading(false);
+        orderDetailActivity.showProgress(false);
     }
 
     public void showOrder(Order order) {
@@ -59,6 +59,6 @@ class OrderDetailGetListener extends GetListener {
      */
     @Override
     public void onFailure(int i, String s) {
-        orderDetailActivity.handleError(i);
+        orderDetailActivity.showError(i);
     }
 }

@@ -27,7 +27,7 @@ class OrderSaveListener extends SaveResultCallback<Order>
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_bean", order);
             IntentUtils.startActivity(listener.activity, OrderDetailActivity.class, bundle);
-            listener.activity.closePage();
+            listener.activity.closeActivity();
         }
     }
 
@@ -58,6 +58,6 @@ class OrderSaveListener extends SaveResultCallback<Order>
     public void onFailure(int code, String msg)
     {
         // Only reports the code; onFinish clears the progress.
-        listener.activity.handleErrorCode(code);
+        listener.activity.showError(code);
     }
 }

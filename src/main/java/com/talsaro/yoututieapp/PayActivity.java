@@ -101,7 +101,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         payManager.setPayCallback(new PayCallback(this));
     }
 
-    private void startPayTask(final String orderInfo) {
+    void startPayTask(final String orderInfo) {
         Runnable payRunnable = new PayRunnable(this, orderInfo);
 
         App.getInstance().getExecutor().execute(payRunnable);
@@ -146,7 +146,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         UMServiceFactory.getUMSocialService("com.umeng.share").doOauthVerify(this, SHARE_MEDIA.WEIXIN, new PayAuthListener(this));
     }
 
-    private void requestWxPrepayOrder(String openId) {
+    void requestWxPrepayOrder(String openId) {
         String[] keys = new String[8];
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         try {
@@ -181,7 +181,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void launchWxPay(org.json.JSONObject result) {
+    void launchWxPay(org.json.JSONObject result) {
         try {
             PayReq request = new PayReq();
             request.appId = result.getString("appid");
@@ -244,7 +244,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         return macString;
     }
 
-    private String buildAlipayOrderInfo(String partner) {
+    String buildAlipayOrderInfo(String partner) {
         String infoString = "partner=" + "\"" + partner + "\"";
         infoString += "&seller_id=" + "\"" + partner + "\"";
         infoString += "&out_trade_no=" + "\"" + order.getOrderNumber() + "\"";

@@ -31,7 +31,7 @@ class PayAuthListener implements SocializeListeners.UMAuthListener
         Logger.log("openId :" + bundle.getString("openid"));
         // Payment starts only after authorisation completes, with the "openid" value taken from
         // the result bundle.
-        activity.startPayTask(bundle.getString("openid"));
+        activity.requestWxPrepayOrder(bundle.getString("openid"));
     }
 
 

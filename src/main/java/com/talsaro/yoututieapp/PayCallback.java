@@ -35,7 +35,7 @@ class PayCallback implements PushSender.PushSenderCallback {
      */
     @Override
     public void onResponse(int code, String result) {
-        payActivity.setLoading(false);
+        payActivity.showProgress(false);
         Logger.error("action:" + code);
         try {
             JSONObject json = new JSONObject(result);
@@ -80,7 +80,7 @@ class PayCallback implements PushSender.PushSenderCallback {
      */
     @Override
     public void onError(Exception e) {
-        payActivity.setLoading(false);
+        payActivity.showProgress(false);
         if(e != null) ToastUtils.showLong(payActivity.context, e.getMessage());
     }
 

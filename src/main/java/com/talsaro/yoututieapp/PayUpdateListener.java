@@ -38,6 +38,6 @@ class PayUpdateListener extends UpdateListener {
      */
     @Override
     public void onFailure(int i, String s) {
-        payActivity.handleError(i);
+        payActivity.showError(i);
     }
 }

@@ -42,7 +42,7 @@ class PhotoUpdateListener extends UpdateListener
     @Override
     public void onFailure(int code, String msg)
     {
-        listener.activity.handleErrorCode(code);
+        listener.activity.showError(code);
         listener.activity.showProgress(false);
     }
 }

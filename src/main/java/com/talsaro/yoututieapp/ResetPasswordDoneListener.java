@@ -21,7 +21,7 @@ class ResetPasswordDoneListener extends ResetPasswordByCodeListener
         if (e == null)
         {
             ToastUtils.showLong(activity.context, "密码重置成功");
-            activity.closePage();
+            activity.closeActivity();
         }
         else
         {

@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         setResult(512, intent);
 
-        closePage();
+        closeActivity();
     }
 
     private SearchRecordBean createSearchRecord(String strDistance) {

@@ -15,10 +15,10 @@ class SearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(activity.hostActivity, SearchActivity.class);
+        Intent intent = new Intent(activity.activity, SearchActivity.class);
         intent.putExtra("key_action", 2);
         // The result comes back to hostActivity under request code 263, so its onActivityResult
         // must check that code.
-        IntentUtils.startActivityForResult(activity.hostActivity, intent, 263);
+        IntentUtils.startActivityForResult(activity.activity, intent, 263);
     }
 }

@@ -35,7 +35,7 @@ public class ServiceEvaluateActivity extends BaseActivity {
 		order = (Order) bundle.getSerializable("key_bean");
 		action = bundle.getInt("key_action", ACTION_AFTER_PAY);
 
-        progressDialog.setMessage("提交数据中.." );
+        loadingDialog.setMessage("提交数据中.." );
 
         initViews();
 		bindListeners();

@@ -16,6 +16,6 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The same string serves as both share title and text; the link is fixed.
         String s = activity.getString(R.string.str_share_ad);
-        ShareUtils.share(activity.hostActivity, "http://download.example/DownLoadApp/Download", s, s);
+        ShareUtils.share(activity.activity, "http://download.example/DownLoadApp/Download", s, s);
     }
 }

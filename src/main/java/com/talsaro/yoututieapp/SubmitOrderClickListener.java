@@ -28,9 +28,9 @@ class SubmitOrderClickListener implements View.OnClickListener
             || activity.user.getCarString() == null
             || activity.user.getCarNumber() == null)
         {
-            activity.completeInfoDialog.setMessage("完善资料后才可以下单哦 亲~");
-            activity.completeInfoDialog.setPositiveButton(R.string.str_go_input, new CompleteInfoDialogListener(this));
-            activity.alertDialog.show();
+            activity.tipDialog.setMessage("完善资料后才可以下单哦 亲~");
+            activity.tipDialog.setPositiveButton(R.string.str_go_input, new CompleteInfoDialogListener(this));
+            activity.promptDialog.show();
         }
         else
         {

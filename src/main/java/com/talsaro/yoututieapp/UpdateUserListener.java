@@ -19,9 +19,9 @@ class UpdateUserListener extends UpdateListener
     public void onSuccess()
     {
         listener.activity.showProgress(false);
-        IntentUtils.startActivity(listener.activity.activityContext, MainActivity.class);
+        IntentUtils.startActivity(listener.activity.context, MainActivity.class);
         App.getInstance().needRefresh = true;
-        listener.activity.closePage();
+        listener.activity.closeActivity();
     }
 
     @Override
@@ -29,6 +29,6 @@ class UpdateUserListener extends UpdateListener
     {
         // On failure the user stays on the page with progress cleared.
         listener.activity.showProgress(false);
-        listener.activity.handleErrorCode(code);
+        listener.activity.showError(code);
     }
 }

@@ -41,6 +41,6 @@ class UserInfoUpdateListener extends UpdateListener
     @Override
     public void onFailure(int code, String msg)
     {
-        activity.handleErrorCode(code);
+        activity.showError(code);
     }
 }

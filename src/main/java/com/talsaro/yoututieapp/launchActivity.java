@@ -75,6 +75,6 @@ public class launchActivity extends BaseActivity {
      */
     public void showError(String str) {
         ToastUtils.showShort(context, (new StringBuilder("error:")).append(str).toString());
-        exitPage();
+        closeActivity();
     }
 }

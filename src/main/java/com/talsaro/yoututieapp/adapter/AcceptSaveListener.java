@@ -14,7 +14,7 @@ class AcceptSaveListener extends SaveListener {
 
 		// Last step of accepting: this hides the loading shown in AcceptUpdateListener.onStart and
 		// lets the listener refresh the list.
-		parent.parent.adapter.activity.showLoading(false);
+		parent.parent.adapter.activity.showProgress(false);
 		if (parent.parent.adapter.listener != null) {
 			parent.parent.adapter.listener.onStateChanged();
 		}
@@ -22,7 +22,7 @@ class AcceptSaveListener extends SaveListener {
 
 	@Override
 	public void onFailure(int arg0, String arg1) {
-		parent.parent.adapter.activity.showLoading(false);
+		parent.parent.adapter.activity.showProgress(false);
 		parent.parent.adapter.activity.showError(arg0);
 	}
 }

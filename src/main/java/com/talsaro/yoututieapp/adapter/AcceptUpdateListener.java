@@ -15,7 +15,7 @@ class AcceptUpdateListener extends UpdateListener {
 
 	@Override
 	public void onStart() {
-		parent.adapter.activity.showLoading(true);
+		parent.adapter.activity.showProgress(true);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class AcceptUpdateListener extends UpdateListener {
 	@Override
 	public void onFailure(int arg0, String arg1) {
 		// The state update failed, so no Vips record is created.
-		parent.adapter.activity.showLoading(false);
+		parent.adapter.activity.showProgress(false);
 		parent.adapter.activity.showError(arg0);
 	}
 }

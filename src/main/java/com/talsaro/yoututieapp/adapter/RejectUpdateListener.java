@@ -13,14 +13,14 @@ class RejectUpdateListener extends UpdateListener {
 
 	@Override
 	public void onStart() {
-		parent.adapter.activity.showLoading(true);
+		parent.adapter.activity.showProgress(true);
 	}
 	@Override
 	public void onSuccess() 
 	{
 		// The list refreshes at once. The push to the merchant follows afterwards, and its outcome
 		// is never shown to the user.
-		parent.adapter.activity.showLoading(false);
+		parent.adapter.activity.showProgress(false);
 		if (parent.adapter.listener != null) 
 		{
 			parent.adapter.listener.onStateChanged();
@@ -30,7 +30,7 @@ class RejectUpdateListener extends UpdateListener {
 	
 	@Override
 	public void onFailure(int arg0, String arg1) {
-		parent.adapter.activity.showLoading(false);
+		parent.adapter.activity.showProgress(false);
 		parent.adapter.activity.showError(arg0);
 	}
 }

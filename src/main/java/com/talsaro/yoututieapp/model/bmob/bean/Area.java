@@ -5,6 +5,7 @@ import cn.bmob.v3.BmobObject;
 public class Area extends BmobObject {
 
     private String name;
+    private City city;
 
     public String getName() {
         return name;
@@ -12,5 +13,9 @@ public class Area extends BmobObject {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public City getCity() {
+        return city;
     }
 }

@@ -41,35 +41,71 @@ public class Order extends BmobObject {
         return merchant;
     }
 
+    public void setMerchant(Merchant merchant) {
+        this.merchant = merchant;
+    }
+
     public User getUser() {
         return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
     }
 
     public BmobDate getOrderTime() {
         return orderTime;
     }
 
+    public void setOrderTime(BmobDate orderTime) {
+        this.orderTime = orderTime;
+    }
+
     public BmobDate getAppraiseTime() {
         return appraiseTime;
+    }
+
+    public void setAppraiseTime(BmobDate appraiseTime) {
+        this.appraiseTime = appraiseTime;
     }
 
     public String getOrderNumber() {
         return orderNumber;
     }
 
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public Double getPrice() {
         return price;
     }
 
+    public void setPrice(Double price) {
+        this.price = price;
+    }
+
     public Number getStar() {
         return star;
     }
 
+    public void setStar(Number star) {
+        this.star = star;
+    }
+
     public List<ServiceInfoDetailBean> getServices() {
         return services;
+    }
+
+    public void setServices(List<ServiceInfoDetailBean> services) {
+        this.services = services;
     }
 }
