@@ -11,7 +11,7 @@ public class AboutMeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This screen has no views or listeners to wire, so the initViews and initListeners
         // overrides below stay empty.
-        setupActivity(new HeadViewHelper().showPlainTitle("关于我们"), false,false,false,R.layout.activity_about_me);
+        initContentView(new HeadViewHelper().showPlainTitle("关于我们"), false,false,false,R.layout.activity_about_me);
         initViews();
         initListeners();
     }

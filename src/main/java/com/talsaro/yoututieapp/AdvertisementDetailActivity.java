@@ -40,7 +40,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupActivity(null,false,false,false, R.layout.activity_acvertisement_detail);
+        initContentView(null,false,false,false, R.layout.activity_acvertisement_detail);
         ticketModel = new DetailTicketsQuery();
         AdViewSetupRunnable.setFullScreen(true);
         advertisementModel = new AdvertisementRepository();

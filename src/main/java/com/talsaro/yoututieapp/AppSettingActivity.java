@@ -18,7 +18,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupActivity(new HeadViewHelper().showPlainTitle("设置"),false,false,false,R.layout.activity_app_setting);
+        initContentView(new HeadViewHelper().showPlainTitle("设置"),false,false,false,R.layout.activity_app_setting);
 
         initViews();
         initListeners();

@@ -36,8 +36,8 @@ public class EditInfoActivity extends BaseActivity{
 		// effectively unlimited.
 		inputType = getIntent().getIntExtra("key_int", -1);
 		
-		initContent(new HeadViewHelper()
-			.createTextHead(title, "保存", new EditInfoClickListener(this)), false,false,false, R.layout.activity_info_edit);
+		initContentView(new HeadViewHelper()
+			.showTitleWithRightText(title, "保存", new EditInfoClickListener(this)), false,false,false, R.layout.activity_info_edit);
 		
 		// Must run before the filter setup below, since inputBox is assigned in initViews.
 		initViews();

@@ -25,7 +25,7 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(new HeadViewHelper().createTitleHead("兑换详情"), false, false, false,
+        initContentView(new HeadViewHelper().showPlainTitle("兑换详情"), false, false, false,
                 R.layout.activity_exchange_after_detail);
 
         // Views are assigned here, so this must run before bindData.

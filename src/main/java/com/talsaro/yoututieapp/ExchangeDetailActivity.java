@@ -28,7 +28,7 @@ public class ExchangeDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(new HeadViewHelper().createTitleHead("兑换详情"), false, false, false, R.layout.activity_exchange_detail);
+        initContentView(new HeadViewHelper().showPlainTitle("兑换详情"), false, false, false, R.layout.activity_exchange_detail);
         Bundle b = getIntent().getExtras();
         goods = (Goods) b.getSerializable("key_bean");
         // Falls back to 1 when GoodsDetailActivity did not pass a quantity.

@@ -25,7 +25,7 @@ public class ExchangeSucceedActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(new HeadViewHelper().createIconHead("兑换成功", R.drawable.icon_grey_share,
+        initContentView(new HeadViewHelper().showTitleWithIconAndRight("兑换成功", R.drawable.icon_grey_share,
                 new ExchangeSucceedCloseListener(this), new ShareGoodsClickListener(this)), false, false, false, R.layout.activity_exchange_succeed);
         goods = (Goods) getIntent().getExtras().getSerializable("key_bean");
         exchangeNumber = getIntent().getExtras().getString("key_text");

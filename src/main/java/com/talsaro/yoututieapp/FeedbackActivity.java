@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(new HeadViewHelper().createTitleHead("反馈"), false, false, false, R.layout.activity_feedback);
+        initContentView(new HeadViewHelper().showPlainTitle("反馈"), false, false, false, R.layout.activity_feedback);
         context = this;
         initViews();
         initListeners();

@@ -26,7 +26,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContent(new HeadViewHelper().createTitleHead("礼品详情"), false, false, false, R.layout.activity_goods_detail);
+        initContentView(new HeadViewHelper().showPlainTitle("礼品详情"), false, false, false, R.layout.activity_goods_detail);
         initViews();
         initListeners();
         bindData();

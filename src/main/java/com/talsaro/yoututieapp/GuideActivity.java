@@ -21,7 +21,7 @@ public class GuideActivity extends BaseActivity {
 		// content is set.
 		WindowUtils.applyWindowStyle(this);
 		super.onCreate(savedInstanceState);
-		initContent(null, false, false, false, R.layout.activity_guide);
+		initContentView(null, false, false, false, R.layout.activity_guide);
 		initViews();
 		initListeners();
 	}

@@ -32,7 +32,7 @@ class MerchantDetailUpdateListener extends UpdateListener {
         if(merchantDetailActivity.currentPage == 2) {
             merchantDetailActivity.showProgress(false);
             merchantDetailActivity.setResult(528);
-            merchantDetailActivity.finishActivity();
+            merchantDetailActivity.closeActivity();
         } else if(merchantDetailActivity.currentPage == 1) {
             User user = App.getInstance().getCurrentUser();
             Vips vips = new Vips();

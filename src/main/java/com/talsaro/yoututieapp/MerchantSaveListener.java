@@ -20,7 +20,7 @@ class MerchantSaveListener extends SaveListener {
     public void onSuccess() {
         parentListener.merchantDetailActivity.showProgress(false);
         parentListener.merchantDetailActivity.setResult(528);
-        parentListener.merchantDetailActivity.finishActivity();
+        parentListener.merchantDetailActivity.closeActivity();
     }
 
     /**

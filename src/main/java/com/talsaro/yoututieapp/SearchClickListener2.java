@@ -17,7 +17,7 @@ class SearchClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(activity.activity, SearchActivity.class);
         intent.putExtra("key_action", 2);
-        // The result comes back to hostActivity under request code 263, so its onActivityResult
+        // The result comes back to activity under request code 263, so its onActivityResult
         // must check that code.
         IntentUtils.startActivityForResult(activity.activity, intent, 263);
     }

@@ -64,7 +64,7 @@ public class launchActivity extends BaseActivity {
         WindowUtils.applyWindowStyle(this);
         super.onCreate(bundle, false);
         // The layout is set before initViews so findView can resolve R.id.id_root.
-        initLayout(null, false, false, false, R.layout.activity_launch);
+        initContentView(null, false, false, false, R.layout.activity_launch);
         initViews();
         initData();
         loadServiceInfo();
