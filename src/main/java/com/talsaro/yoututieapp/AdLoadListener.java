@@ -27,8 +27,8 @@ class AdLoadListener extends UpdateListener {
     @Override
     public void onSuccess() {
         activity.showProgress(false);
-        App.getInstance().hasAdReward = true;
-        App.getInstance().adRewardEnabled = true;
+        App.getInstance().gainOilNeedsRefresh = true;
+        App.getInstance().needCheckAdRecord = true;
         if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
             activity.showRelatedAds(activity.relatedAds);
             // remainingSeconds holds the related-ads scroll view height set by HeightSyncRunnable,

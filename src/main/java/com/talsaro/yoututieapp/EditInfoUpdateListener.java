@@ -32,7 +32,7 @@ class EditInfoUpdateListener extends UpdateListener {
     @Override
     public void onSuccess() {
         parent.activity.enabled = true;
-        App.getInstance().userInfoChanged = true;
+        App.getInstance().needRefresh = true;
         Intent intent = new Intent();
         intent.putExtra("key_text", newValue);
 

@@ -17,7 +17,7 @@ class ExchangeDoneListener extends UpdateListener {
 
     @Override
     public void onSuccess() {
-        App.getInstance().needRefreshGoods = true;
+        App.getInstance().exchangeAreaNeedsRefresh = true;
         App.getInstance().needRefreshUser = true;
         owner.owner.owner.owner.parent.activity.showProgress(false);
         Bundle b = new Bundle();

@@ -33,14 +33,10 @@ public class App extends Application {
     public boolean channelSubmitted;
     public boolean needRefresh;
     public boolean needRefreshUser;
-    public boolean userInfoChanged;
-    public boolean meNeedsRefresh;
     public boolean gainOilNeedsRefresh;
     public boolean exchangeAreaNeedsRefresh;
-    public boolean needRefreshGoods;
-    public boolean hasAdReward;
-    public boolean adRewardEnabled;
-    public boolean needCheckAdRecord;
+    /** The first ad list of a signed-in user is matched against the ads it has read. */
+    public boolean needCheckAdRecord = true;
     public boolean needResetGoodsDetail;
     public boolean goodsFromMessage;
     public boolean goodsDetailOpened;
