@@ -26,7 +26,7 @@ class ClientAccountCheckListener extends DefaultCallback {
     @Override
     public void onBoolResult(boolean hasAccount) {
         if (hasAccount) {
-            activity.accountLogin(account, password);
+            activity.loginWithAccount(account, password);
         }else{
             activity.showProgress(false);
             ToastUtils.showShort(activity.appContext, "该帐号不是客户端帐号 请检查");

@@ -27,7 +27,7 @@ public class EditInfoActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AdViewSetupRunnable.setMessage("上传信息中..");
+		loadingDialog.setMessage("上传信息中..");
 		infoModel = new UserRepository();
 		
 		String title = getIntent().getStringExtra("key_text");

@@ -18,5 +18,6 @@ class GuideRunnable implements Runnable
         IntentUtils.startActivity(activity, target);
         // Zero transition animations make the switch away from launch immediate.
         activity.overridePendingTransition(0, 0);
+        activity.closeActivity();
     }
 }

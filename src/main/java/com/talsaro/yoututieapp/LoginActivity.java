@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.exception.BmobException;
 
 import com.baidu.android.pushservice.PushManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 showProgress(true);
                 // Login does not happen here. The listener keeps username and password so it can
                 // log in after the account check returns.
-                userService.checkAccount(accountInput.getText().toString(),
+                userService.loginByCode(accountInput.getText().toString(),
                         new ClientAccountCheckListener(this, username, password));
                 break;
             case R.id.id_mobile_login:
@@ -210,7 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * The three values are cast straight to String from the authorization map. A missing key gives
      * null, and a non-String value throws ClassCastException.
      */
-    private void loginWithThirdParty(final String type, final Map<String, Object> info) {
+    void loginWithThirdParty(final String type, final Map<String, Object> info) {
         String openId = (String) info.get("openid");
         String expiresIn = (String) info.get("expires_in");
         String accessToken = (String) info.get("access_token");
@@ -219,8 +220,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 new ThirdPartyLoginListener(this, type, info));
     }
 
-    private void loginWithAccount(String username, String password) {
+    void loginWithAccount(String username, String password) {
         BmobUser.loginByAccount(context, username, password, new LoginDoneListener(this));
+    }
+
+    /** Signed in: back to the screen that asked for it. */
+    void onLoginSuccess() {
+        closeActivity();
+    }
+
+    void showLoginError(BmobException e) {
+        showError(e.getErrorCode());
     }
 
     @Override

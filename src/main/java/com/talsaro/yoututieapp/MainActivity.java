@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
         // 初始化布局
         initContentView(null, false, false, false, R.layout.activity_main);
         // 加入堆管理器
-        ActivityStack.getInstance().add(MainActivity.class);
+        ActivityStack.getInstance().add(this);
         // 创建各个tab的fragment
         createFragments();
         initViews();
@@ -100,6 +100,7 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
         if (!App.getInstance().pushStarted && App.getInstance().isLogin()) {
             Logger.debug("MainActivity-startWork");
             PushManager.startWork(getApplicationContext(), 0, "YOUR_BAIDU_PUSH_API_KEY");
+            App.getInstance().pushStarted = true;
         }
         // 加载数据
         fetchMerchantData();
@@ -128,17 +129,17 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
         if ((currentFragment == gainOilFragment || gainOilFragment.loaded)
                 && App.getInstance().gainOilNeedsRefresh && App.getInstance().isLogin()) {
             gainOilFragment.refresh();
+            App.getInstance().gainOilNeedsRefresh = false;
         }
-        // The me and exchange area flags are cleared after refreshing, so each request causes one
-        // rebuild.
+        // Each flag is cleared after refreshing, so each request causes one rebuild.
         if ((currentFragment == meFragment || meFragment.viewCreated)
-                && App.getInstance().meNeedsRefresh) {
+                && App.getInstance().needRefreshUser) {
             meFragment.initViews();
-            App.getInstance().meNeedsRefresh = false;
+            App.getInstance().needRefreshUser = false;
         }
         if ((currentFragment == exchangeAreaFragment
                 || exchangeAreaFragment.viewCreated) && App.getInstance().exchangeAreaNeedsRefresh) {
-            exchangeAreaFragment.initViews();
+            exchangeAreaFragment.refresh();
             App.getInstance().exchangeAreaNeedsRefresh = false;
         }
     }
@@ -167,10 +168,20 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
      * 创建四个Fragment
      */
     private void createFragments() {
-        maintainCarFragment = new MaintainCarFm();
-        gainOilFragment = new GainOilFm();
-        exchangeAreaFragment = new ExchangeAreaFm();
-        meFragment = new MeFm();
+        maintainCarFragment = restoredOr(new MaintainCarFm());
+        gainOilFragment = restoredOr(new GainOilFm());
+        exchangeAreaFragment = restoredOr(new ExchangeAreaFm());
+        meFragment = restoredOr(new MeFm());
+    }
+
+    /**
+     * On recreation the fragment manager has already restored the fragments it had, under their
+     * class names; those are used so that no second copy is added.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredOr(T fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+        return restored != null ? (T) restored : fragment;
     }
 
     /**
@@ -312,8 +323,8 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
     }
 
     @Override
-    protected void onRequestResult(int requestCode, Map<String, Object> param, JSONObject jsonObject) {
-        super.onRequestResult(requestCode, param, jsonObject);
+    protected void onNotify(int requestCode, Map<String, Object> param, JSONObject jsonObject) {
+        super.onNotify(requestCode, param, jsonObject);
         // The red dot lives in the me fragment's views, so it is refreshed only once those views
         // exist.
         if (meFragment != null && meFragment.viewCreated) {

@@ -14,7 +14,7 @@ class OpenCarRecordClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.unpaidDialog.dismiss();
+        owner.activity.promptDialog.dismiss();
         IntentUtils.startActivity(owner.activity.context, MyCarRecordActivity.class);
     }
 }

@@ -13,15 +13,15 @@ class PhoneBindClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The first flag is true when a phone number is already set and false when it is empty.
-        // isActive passes through unchanged.
+        // A user without a phone number is new: the phone is bound with an SMS code and a
+        // password. isActive passes through unchanged.
         if (StringUtils.isEmpty((CharSequence) activity.currentUser.getMobilePhoneNumber()))
         {
-            activity.submitForm(false, activity.isActive);
+            activity.submitForm(true, activity.isActive);
         }
         else
         {
-            activity.submitForm(true, activity.isActive);
+            activity.submitForm(false, activity.isActive);
         }
     }
 }

@@ -14,7 +14,7 @@ class QqLoginListener extends DefaultCallback {
 
     @Override
     public void onMapResult(Map<String, Object> attributeMap) {
-        activity.thirdPartyLogin("qq", attributeMap);
+        activity.loginWithThirdParty("qq", attributeMap);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		BmobUser.resetPasswordBySMSCode(context, smsCode, password, new ResetPasswordDoneListener(this));
 	}
 
-    private void loginBySms(String mobile, String testCode) {
+    void loginBySms(String mobile, String testCode) {
         BmobUser.loginBySMSCode(this, mobile, testCode, new LoginDoneListener2(this));
     }
 
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         User.signOrLoginByMobilePhone(context, mobile, smsCode, new RegisterUserListener(this, mobile));
     }
 
-    private String maskMobile(String mobile) {
+    String maskMobile(String mobile) {
 		return mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
 	}
 }

@@ -57,6 +57,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         mode = getIntent().getIntExtra("key_action", MODE_SERVICE);//默认是搜索商户
 
+        if (mode == MODE_CAR) {
+            searchType = "car";
+        }
         recordManager = SearchRecordManager.getInstance();
         records = recordManager.getRecords(searchType);
 
@@ -67,7 +70,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         adjustLayoutHeights();
 
         if (mode == MODE_CAR) {
-            searchType = "car";
             searchBox.setHint("搜索车型");
         } else {
             searchBox.setHint("搜索服务或门店");
@@ -81,7 +83,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         resultList.setOnItemClickListener(new CarSeriesItemClickListener(this));
         recordList.setOnItemClickListener(new SearchHistoryClickListener(this));
-        recordAdapter.setOnSearchClickListener(new SearchClickListener(this));
+        recordAdapter.setClearListener(new SearchClickListener(this));
     }
 
     @Override
@@ -144,7 +146,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	    }
     }
 
-    private void returnResult(String strDistance) {
+    void returnResult(String strDistance) {
         KeyboardUtils.hideSoftInput(searchBox, context);
 
         Intent intent = new Intent();

@@ -16,6 +16,11 @@ class SearchHistoryClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l)
     {
         // Indexes activity.records directly, so that list must match the adapter's order and size.
+        // The row after the records is the clear-history button, which has its own listener.
+        if (position >= activity.records.size())
+        {
+            return;
+        }
         SearchRecordBean bean = activity.records.get(position);
         activity.returnResult(bean.getSearchContent());
     }

@@ -15,9 +15,9 @@ class UnpaidOrderCountListener extends CountListener {
     @Override
     public void onSuccess(int count) {
         if (count > 0) {
-            activity.unpaidDialog.setMessage("您有未支付的订单");
-            activity.dialogActions.setPositiveButton(R.string.str_go_pay, new OpenCarRecordClickListener(UnpaidOrderCountListener.this));
-            activity.unpaidDialog.show();
+            activity.promptDialog.setMessage("您有未支付的订单");
+            activity.tipDialog.setPositiveButton(R.string.str_go_pay, new OpenCarRecordClickListener(UnpaidOrderCountListener.this));
+            activity.promptDialog.show();
         }
         activity.shouldLoadData = false;
     }

@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        HeadViewHelper viewHelper = new HeadViewHelper()
+        View viewHelper = new HeadViewHelper()
                 .showTitleWithRightTextAndListeners("个人信息", "完成", new UserInfoClickListener(this), new PhoneBindClickListener(this));
 
         initContentView(viewHelper, false, false, false, R.layout.activity_user_info);
@@ -335,7 +335,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     final void finishWithResult() {
-        if (App.getInstance().userInfoChanged) {
+        if (App.getInstance().needRefresh) {
             setResult(513);
         }
         closeActivity();

@@ -27,6 +27,7 @@ public class WebActivity extends BaseActivity {
         if (StringUtils.isEmpty(url)) {
             ToastUtils.showLong(context, "url 非法");
             closeActivity();
+            return;
         }
 
         initContentView(new HeadViewHelper().showPlainTitle(title), false, false

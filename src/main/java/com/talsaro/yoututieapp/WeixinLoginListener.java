@@ -14,7 +14,7 @@ class WeixinLoginListener extends DefaultCallback {
 
     @Override
     public void onMapResult(Map<String, Object> attributeMap) {
-        activity.thirdPartyLogin("weixin", attributeMap);
+        activity.loginWithThirdParty("weixin", attributeMap);
     }
 
     @Override

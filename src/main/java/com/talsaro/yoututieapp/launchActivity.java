@@ -24,7 +24,7 @@ public class launchActivity extends BaseActivity {
      * Second step: with no areas cached under the key, fetches them via FindAreaListener;
      * otherwise navigates after 1000 ms.
      */
-    private void loadAreas(List<Area> list) {
+    void loadAreas(List<Area> list) {
         if (!ValidationUtils.isNotEmpty(list)) {
             (new AreaQuery()).queryByKey("\u5E7F\u5DDE", new FindAreaListener(this));
         } else {
