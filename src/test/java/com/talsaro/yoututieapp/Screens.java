@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.listener.LogInListener;
+import cn.bmob.v3.listener.UpdateListener;
 
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.User;
@@ -51,6 +52,19 @@ final class Screens {
             }
         }
         return code;
+    }
+
+    /** A backend listener for writes whose outcome the test reads back elsewhere. */
+    static UpdateListener quiet() {
+        return new UpdateListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        };
     }
 
     static Intent intent(Class<?> screen) {
