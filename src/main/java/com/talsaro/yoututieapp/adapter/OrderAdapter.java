@@ -62,7 +62,7 @@ public class OrderAdapter extends BaseListAdapter<Order>
 
 		// State 4 is missing from the legend above. It shows the price instead of the status and
 		// pay button.
-		int mState = item.getState();// 1:等待接单，2:商家接单，3:服务完成，6:等待支付
+		int mState = item.getState();// 1:等待接单，2:商家接单，3:服务完成，5:等待支付
 		//状态为4时隐藏gopay，显示金额
 		if (mState == 4)
 		{
@@ -73,7 +73,7 @@ public class OrderAdapter extends BaseListAdapter<Order>
 		else
 		{
 			// Default for states other than 4: the pay button is hidden and not clickable, and
-			// only state 6 turns it back on. States outside 1, 2, 3 and 6 leave the status text
+			// only state 5 turns it back on. States outside 1, 2, 3 and 5 leave the status text
 			// unchanged.
 			ViewUtils.hide(money, yellow_view);
 			ViewUtils.show(status, gopay);
@@ -90,7 +90,7 @@ public class OrderAdapter extends BaseListAdapter<Order>
 				case 3:
 					status.setText("服务完成");
 					break;
-				case 6:
+				case 5:
 					ViewUtils.show(gopay);
 					gopay.setBackgroundResource(R.color.yellowf0c008);
 					status.setText("等待支付");

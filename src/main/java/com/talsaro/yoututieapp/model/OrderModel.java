@@ -19,11 +19,11 @@ import java.util.List;
 
 /**
  * Orders: placing them, reading them for the user and the merchant, and their evaluation.
- * States: 1 placed, 2 taken by the merchant, 3 service done, 4 paid, 6 waiting for payment.
+ * States: 1 placed, 2 taken by the merchant, 3 service done, 4 paid, 5 waiting for payment.
  */
 public class OrderModel implements AppConstants {
 
-    private static final int STATE_PLACED = 1, STATE_PAID = 4, STATE_UNPAID = 6;
+    private static final int STATE_PLACED = 1, STATE_PAID = 4, STATE_UNPAID = 5;
 
     private static OrderModel instance;
 
