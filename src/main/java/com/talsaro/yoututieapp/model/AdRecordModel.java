@@ -49,7 +49,7 @@ public class AdRecordModel implements AppConstants {
     /**
      * 分页查询记录
      * 
-     * @param batchNum /跳过的记录数，为0时不分页
+     * @param batchNum /跳过的记录数
      * @param batchSize /每页的数量，为0时不分页
      * @param userId /当前用户
      * @param listener
@@ -74,7 +74,7 @@ public class AdRecordModel implements AppConstants {
         }
         
         /** 设置分页查询参数 */
-        if(batchSize != 0 & batchNum != 0){
+        if(batchSize != 0){
             query.setSkip(batchNum);
             query.setLimit(batchSize);
         }
