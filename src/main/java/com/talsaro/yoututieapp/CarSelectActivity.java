@@ -79,7 +79,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void showCarList(List<Car> cars) {
+    void showCarList(List<Car> cars) {
 
 
        // Sorts in place, so the caller's list is reordered too.
@@ -189,7 +189,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
     }
     public void showCarSeries(List<CarSeries> series){
 
-        // getSeriesByBrand must return a list, not null, since toString is called on it.
+        // queryByBrand must return a list, not null, since toString is called on it.
         Logger.log("找到的数据-->"+series.toString());
         // The mask covers the brand list while the series panel is open. Tapping it goes to the
         // close listener.

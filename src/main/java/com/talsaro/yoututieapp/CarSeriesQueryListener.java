@@ -41,12 +41,12 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
     @Override
     public void onSuccess(List<CarSeries> list) {
         Logger.log((new StringBuilder("getAllCarSeries-scceed:")).append(list.toString()).toString());
-        // Empty results skip both saving and onSeriesLoaded.
+        // Empty results skip both saving and showCarList.
         if (ValidationUtils.isNotEmpty(list)) {
             App.getInstance().getExecutor().execute(new CarSeriesSaveTask(this, list));
             // Gets the cars given at construction, and may run before CarSeriesSaveTask has stored
             // the series.
-            activity.onSeriesLoaded(cars);
+            activity.showCarList(cars);
         }
     }
 }

@@ -97,6 +97,6 @@ public class MemberKaDetailActivity extends BaseActivity {
 
     @Override
     protected void bindListeners() {
-        titleBar.setOnActionListener(new MemberKaActionListener(this));
+        titleBar.setOnPhotoSelectListener(new MemberKaActionListener(this));
     }
 }

@@ -28,7 +28,7 @@ class MemberKaFindListener extends FindListener<Vips> {
      */
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     /**

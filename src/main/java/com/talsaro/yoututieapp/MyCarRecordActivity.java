@@ -129,13 +129,13 @@ public class MyCarRecordActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	private void refreshFragments(boolean hasDelayHandle, boolean refreshHasFinish){
-		// Fragments whose views are not created yet are skipped, since initViews works on those
+		// Fragments whose views are not created yet are skipped, since refresh works on those
 		// views.
 		if(hasDelayHandle&&delayHandleFragment != null&&delayHandleFragment.viewCreated){
-			delayHandleFragment.initViews();
+			delayHandleFragment.refresh();
 		}
 		if(refreshHasFinish&&alreadyFinishedFragment != null&&alreadyFinishedFragment.viewCreated){
-			alreadyFinishedFragment.initViews();
+			alreadyFinishedFragment.refresh();
 		}
 	}
 	@Override

@@ -57,7 +57,7 @@ public class OrderDetailActivity extends BaseActivity {
 		showTipsDialog();
 		showFlowFragment(bundle);
 	}
-	private void showFlowFragment(Bundle bundle) {
+	void showFlowFragment(Bundle bundle) {
 		int state = order.getState();
 		// States 1, 2, 3 and 5 use flow1 and state 4 uses flow2. Any other state adds no fragment.
 		switch(state){

@@ -58,6 +58,7 @@ public class ServiceEvaluateActivity extends BaseActivity {
 		submitButton.setOnClickListener(new EvaluateSubmitClickListener(this));
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         commentInput.addTextChangedListener(new CommentWatcher(this));
+        updateSubmitState();
     }
 
 	final void updateSubmitState() {

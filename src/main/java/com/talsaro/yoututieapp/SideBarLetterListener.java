@@ -13,7 +13,7 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     @Override
     public void onTouchingLetterChanged(String s, int i) {
         // Jumps carList to the adapter position of the touched letter's section.
-        int j = activity.carAdapter.getPositionForSection(s);
+        int j = activity.carAdapter.getPositionForLetter(s);
         activity.carList.setSelection(j);
     }
 }

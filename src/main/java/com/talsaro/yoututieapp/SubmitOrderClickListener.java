@@ -35,7 +35,7 @@ class SubmitOrderClickListener implements View.OnClickListener
         else
         {
             // Raw list of the services the adapter reports as selected.
-            List selectedServices = activity.serviceAdapter.getSelectedItems();
+            List selectedServices = activity.serviceAdapter.getSelectedBeans();
 
             Logger.info("选中的服务:" + selectedServices.toString());
             // An empty selection stops here with a prompt, and nothing is saved.

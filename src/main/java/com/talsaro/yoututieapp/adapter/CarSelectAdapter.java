@@ -81,7 +81,7 @@ public class CarSelectAdapter extends BaseListAdapter<Car> implements SectionInd
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, Car t, int position, View convertView) {
+	public void convert(ViewHolder viewHolder, Car t, int position, View convertView) {
 		TextView letterView 	= viewHolder.findView(R.id.id_letter);
 		TextView carName 	= viewHolder.findView(R.id.id_car_name);
 		

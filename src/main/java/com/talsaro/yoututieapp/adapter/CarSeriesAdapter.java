@@ -20,9 +20,9 @@ public class CarSeriesAdapter extends BaseListAdapter<CarSeries> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, CarSeries t, int position,
+	public void convert(ViewHolder viewHolder, CarSeries t, int position,
 			View convertView) {
-		viewHolder.setText2(R.id.id_name, t.getName());
+		viewHolder.setText(R.id.id_name, t.getName());
 	}
 
 }

@@ -50,7 +50,7 @@ public class ServiceContentAdapter extends BaseListAdapter<ServiceInfoDetailBean
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, ServiceInfoDetailBean t, int position, View convertView) {
+	public void convert(ViewHolder viewHolder, ServiceInfoDetailBean t, int position, View convertView) {
 		CheckBox itemSelect = viewHolder.findView(R.id.id_service_select);
 		TextView itemName 	= viewHolder.findView(R.id.id_service_name);
 		

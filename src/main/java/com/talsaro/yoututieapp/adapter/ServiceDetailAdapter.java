@@ -24,6 +24,6 @@ public class ServiceDetailAdapter extends BaseListAdapter<ServiceInfoDetailBean>
 	@Override
 	public void convert(ViewHolder holder, ServiceInfoDetailBean item, int position, View view)
 	{
-		holder.setText2(R.id.id_service_name, item.name);
+		holder.setText(R.id.id_service_name, item.name);
 	}
 }

@@ -19,7 +19,7 @@ public class AlreadyFinishedOrderFm extends BaseFragment {
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         showStateViews(null,true,false,false,R.layout.include_refresh_list);
         listView = (PulltoRefreshListView) findView(R.id.id_list);
         // Turned off before the refresh() call below, so the first load already runs with
@@ -30,7 +30,7 @@ public class AlreadyFinishedOrderFm extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initContent() {
         listView.setOnItemClickListener(new AlreadyFinishedClickListener(this));
     }
 

@@ -19,7 +19,7 @@ public class DelayHandleOrderFm extends BaseFragment {
 
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         showStateViews(null,true,false,false,R.layout.include_refresh_list);
         listView = (PulltoRefreshListView) findView(R.id.id_list);
         ((TextView)findView(R.id.id_empty_text)).setText("没有订单哦~");
@@ -29,7 +29,7 @@ public class DelayHandleOrderFm extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initContent() {
         listView.setOnItemClickListener(new DelayHandleClickListener(this));
     }
 
