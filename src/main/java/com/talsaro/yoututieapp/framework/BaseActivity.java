@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.talsaro.yoututieapp.R;
 import com.talsaro.yoututieapp.app.AppConfig;
+import com.talsaro.yoututieapp.model.OrderModel;
 import com.talsaro.yoututieapp.util.ActivityStack;
 import com.talsaro.yoututieapp.util.ToastUtils;
 import com.talsaro.yoututieapp.view.MultiStateView;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 public class BaseActivity extends FragmentActivity {
 
     private static final int HEADER_ID = 1, STATE_VIEW_ID = 2;
+    private static final int NOTICE_PAY_ORDER = 5;
 
     public Handler handler;
     /** This screen, as a Context and as an Activity. */
@@ -164,8 +166,15 @@ public class BaseActivity extends FragmentActivity {
         return null;
     }
 
-    /** A push notice for the screen on top; screens override this for their own notices. */
+    /**
+     * A push notice for the screen on top. The pay notice fetches its order and offers to pay it;
+     * screens override this for their own notices.
+     */
     protected void onNotify(int type, Map<String, Object> map, JSONObject params) {
+        if (type == NOTICE_PAY_ORDER && map != null && map.get("extra") != null) {
+            orderDialogBuilder.setMessage(String.valueOf(map.get("content")));
+            OrderModel.getInstance().queryOrder(String.valueOf(map.get("extra")), new FindOrderListener(this));
+        }
     }
 
     public void addFragment(Fragment fragment, int containerId, boolean addToBackStack) {
