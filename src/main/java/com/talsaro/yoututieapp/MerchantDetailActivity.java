@@ -132,7 +132,7 @@ public class MerchantDetailActivity extends BaseActivity implements
     /**
      * 消息状态更新回调
      */
-    UpdateListener messageUpdateListener = new MessageStateUpdateListener(this);
+    UpdateListener messageUpdateListener = new MerchantDetailUpdateListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -296,7 +296,7 @@ public class MerchantDetailActivity extends BaseActivity implements
         }
     }
 
-    private List<ServiceInfoDetailBean> subList(int startIndex, int len, List<ServiceInfoDetailBean> target) {
+    List<ServiceInfoDetailBean> subList(int startIndex, int len, List<ServiceInfoDetailBean> target) {
         List<ServiceInfoDetailBean> list = new ArrayList<>();
         // Both startIndex and len are included.
         for (int i = startIndex; i <= len; i++) {
@@ -318,7 +318,7 @@ public class MerchantDetailActivity extends BaseActivity implements
     /***
      * 将评论的内容显示在Listview中
      */
-    private void appendEvaluations(List<Order> results) {
+    void appendEvaluations(List<Order> results) {
         // Appends to the same list the adapter was built with, so notifying the adapter is enough.
         // Earlier results are kept.
         evaluations.addAll(results);

@@ -42,9 +42,9 @@ class MerchantDetailPageListener implements ViewPager.OnPageChangeListener {
         for (int i = 0; i < childCount; i += 1) {
             ImageView pointView = (ImageView) merchantDetailActivity.pointContainer.getChildAt(i);
             if (position == i) {
-                pointView.setImageResource(R.drawable.bg_point_default);
-            } else {
                 pointView.setImageResource(R.drawable.bg_point_selected);
+            } else {
+                pointView.setImageResource(R.drawable.bg_point_default);
             }
         }
     }

@@ -38,6 +38,7 @@ class MerchantDetailUpdateListener extends UpdateListener {
             Vips vips = new Vips();
             vips.setUser(user);
             vips.setMerchant(merchantDetailActivity.merchant);
+            vips.setState(true);
             vips.save(merchantDetailActivity.context, new MerchantSaveListener(this));
         }
     }

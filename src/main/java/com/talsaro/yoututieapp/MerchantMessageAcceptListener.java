@@ -20,6 +20,6 @@ class MerchantMessageAcceptListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.currentPage = 1;
         MessageModel.getInstance().updateState(messages.getObjectId(), 1,
-                activity.orderUpdateListener);
+                activity.messageUpdateListener);
     }
 }

@@ -19,6 +19,6 @@ class MerchantMessageRejectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.currentPage = 2;
-        MessageModel.getInstance().updateState(messages.getObjectId(), 2, activity.orderUpdateListener);
+        MessageModel.getInstance().updateState(messages.getObjectId(), 2, activity.messageUpdateListener);
     }
 }

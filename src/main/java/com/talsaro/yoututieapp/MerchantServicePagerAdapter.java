@@ -28,7 +28,7 @@ class MerchantServicePagerAdapter extends AbstractPagerAdapter {
             endIndex = activity.serviceInfoList.size() - 1;
         }
 
-        List children = activity.copySubList(startIndex, endIndex, activity.serviceInfoList);
+        List children = activity.subList(startIndex, endIndex, activity.serviceInfoList);
 
         View v = ViewUtils.inflateWithParent(R.layout.item_merchant_service_content_list, viewGroup);
         ((GridView)(v.findViewById(R.id.id_gridview))).setAdapter(new ServiceCardAdapter(activity.appContext, children));

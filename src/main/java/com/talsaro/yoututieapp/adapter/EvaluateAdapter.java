@@ -28,7 +28,7 @@ public class EvaluateAdapter extends BaseListAdapter<Order> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, Order t, int position,
+	public void convert(ViewHolder viewHolder, Order t, int position,
 			View convertView) {
 		NetworkImageView userPhoto = viewHolder.findView(R.id.id_user_photo);
 		TextView userName = viewHolder.findView(R.id.id_user_name);

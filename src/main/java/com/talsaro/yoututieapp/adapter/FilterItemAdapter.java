@@ -41,7 +41,7 @@ public class FilterItemAdapter extends BaseListAdapter<BmobObject> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, BmobObject t, int position, View convertView) {
+	public void convert(ViewHolder viewHolder, BmobObject t, int position, View convertView) {
 		TextView nameText = viewHolder.findView(R.id.id_text);
 		switch (filterType) {
 		case TYPE_AREA:

@@ -29,7 +29,7 @@ public class MerchantListAdapter extends BaseListAdapter<Merchant> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, Merchant t, int position, View convertView) {
+	public void convert(ViewHolder viewHolder, Merchant t, int position, View convertView) {
 		NetworkImageView mainPic 	= viewHolder.findView(R.id.id_merchant_mainpic);
 		TextView theName 			= viewHolder.findView(R.id.id_merchant_name);
 		TextView theAddress 		= viewHolder.findView(R.id.id_merchant_address);

@@ -32,7 +32,7 @@ public class ServiceCardAdapter extends BaseListAdapter<ServiceInfoDetailBean>{
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, ServiceInfoDetailBean t,int position, View convertView) {
+	public void convert(ViewHolder viewHolder, ServiceInfoDetailBean t,int position, View convertView) {
 		CardView root 	   	= viewHolder.findView(R.id.id_item_root);
 		ImageView lable    	= viewHolder.findView(R.id.id_lable);
 		ViewGroup.LayoutParams params = root.getLayoutParams();

@@ -5,12 +5,12 @@ import android.view.View;
 import com.talsaro.yoututieapp.bean.FilterBean;
 import com.talsaro.yoututieapp.model.bmob.bean.Area;
 import com.talsaro.yoututieapp.model.bmob.bean.ServiceInfo;
-import com.talsaro.yoututieapp.view.FilterView;
+import com.talsaro.yoututieapp.view.SelectItemPopup;
 
 /**
  * Handles picks in the filter popup. Every pick restarts paging at page 1 and reloads.
  */
-class FilterSelectListener implements FilterView.OnSelectListener {
+class FilterSelectListener implements SelectItemPopup.OnSelectListener {
     private final MaintainCarFm maintainFm;
 
     FilterSelectListener(MaintainCarFm maintainFm) {
@@ -22,7 +22,7 @@ class FilterSelectListener implements FilterView.OnSelectListener {
         maintainFm.isRefreshing = false;
         // The popup's active column picks the branch. 1 is area, 2 is service, 3 is distance
         // order.
-        int filterType = maintainFm.filterAdapter.getSelectedFilter();
+        int filterType = maintainFm.filterAdapter.getFilterType();
         maintainFm.pageIndex = 1;
         switch (filterType) {
             case 1:

@@ -207,6 +207,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
 
         multiStateView = (MultiStateView)findView(R.id.id_multistateview);
         multiStateView.setViewForState(R.layout.include_refresh_list,  0, true);
+        multiStateView.setViewForState(R.layout.empty_view, 2);
 
         areaNameText = (TextView)findView(R.id.id_area_name);
         serviceNameText = (TextView)findView(R.id.id_service_name);
@@ -314,7 +315,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
      *
      * @param merchants
      */
-    private void showMerchantList(List<Merchant> merchants, int isNewOr) {
+    void showMerchantList(List<Merchant> merchants, int isNewOr) {
         merchantListView.stopRefresh();
         // The empty view (state 2) appears only for an empty result outside a pull-to-refresh.
         if (!isRefreshing && !ValidationUtils.isNotEmpty(merchants)) {
@@ -361,7 +362,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         merchantListView.setOnRefreshListener(new PullRefreshListener(this));
 
         titleRightButton.setOnClickListener(this);
-        filterPopup.setOnItemSelectListener(new FilterSelectListener(this));
+        filterPopup.setOnSelectListener(new FilterSelectListener(this));
         filterPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -394,10 +395,11 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         aMap.setOnInfoWindowClickListener(this);
     }
 
-    private void refreshMapMarkers(List<Merchant> merchants) {
+    void refreshMapMarkers(List<Merchant> merchants) {
         // clear() also removes the "my position" marker; addMarkers puts it back.
         aMap.clear();
         addMarkers(merchants, myLatLng.longitude, myLatLng.latitude);
+        showMerchantPager(merchants);
         zoomToMarkers(merchants);
     }
 
@@ -455,7 +457,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         mapView.onDestroy();
     }
 
-    private void zoomToMarkers(List<Merchant> merchants) {
+    void zoomToMarkers(List<Merchant> merchants) {
         // A null list leaves the camera unchanged. An empty list gives bounds holding only
         // myLatLng.
         if (merchants == null) {

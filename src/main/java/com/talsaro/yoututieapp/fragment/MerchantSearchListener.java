@@ -34,11 +34,11 @@ import java.util.List;
 
                 //first show merchants on the map
                 maintainFm.bindMapListeners();
-                MaintainCarFm.refreshMapMarkers(maintainFm, maintainFm.nearbyMerchants);
-                MaintainCarFm.zoomToMarkers(maintainFm, maintainFm.nearbyMerchants);
+                maintainFm.refreshMapMarkers(maintainFm.nearbyMerchants);
+                maintainFm.zoomToMarkers(maintainFm.nearbyMerchants);
 
                 //then show merchants in the listView
-                MaintainCarFm.showMerchantList(maintainFm, maintainFm.nearbyMerchants, 1);
+                maintainFm.showMerchantList(maintainFm.nearbyMerchants, 1);
             } else {
                 // An empty result keeps the previous nearbyMerchants and markers, and only tells
                 // the user.

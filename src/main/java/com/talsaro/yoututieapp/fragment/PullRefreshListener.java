@@ -65,7 +65,11 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
             case 4:
-                maintainFm.loadNearbyMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.location, 2);
+            case 6:
+                if (maintainFm.location != null)
+                    maintainFm.loadNearbyMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.location, 2);
+                else
+                    ToastUtils.showShort(maintainFm.getContext(), "定位失败无法获取最新信息");
                 break;
             case 5:
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);

@@ -30,8 +30,8 @@ class SearchMerchantListener extends FindListener<Merchant> {
             // In list mode only the map markers change. The filters stay as they are.
             if (maintainFm.isListMode) {
                 maintainFm.nearbyMerchants = object;
-                MaintainCarFm.refreshMapMarkers(maintainFm, maintainFm.nearbyMerchants);
-                MaintainCarFm.zoomToMarkers(maintainFm, maintainFm.nearbyMerchants);
+                maintainFm.refreshMapMarkers(maintainFm.nearbyMerchants);
+                maintainFm.zoomToMarkers(maintainFm.nearbyMerchants);
             } else {
                 // Area, service and distance filters are reset to their defaults, with labels to
                 // match, before the results are listed.
@@ -43,7 +43,7 @@ class SearchMerchantListener extends FindListener<Merchant> {
                 maintainFm.areaNameText.setText("全部区域");
                 if (maintainFm.isRefreshing)
                     maintainFm.isRefreshing = false;
-                MaintainCarFm.showMerchantList(maintainFm, object, 1);
+                maintainFm.showMerchantList(object, 1);
             }
         } else
             ToastUtils.showShort(maintainFm.getActivity(), "没有任何信息");

@@ -49,6 +49,9 @@ public class LocationHelper implements com.amap.api.location.f {
         // callback it was posted with. After 12000 ms, 12 s, the task cancels if no location is
         // stored.
         this.callback = callback;
+        if (client == null) {
+            client = com.amap.api.location.g.a(activity);
+        }
 
         //设置定位参数
         // 设置定位监听
@@ -70,7 +73,7 @@ public class LocationHelper implements com.amap.api.location.f {
             // 停止定位
             client.c();
         }
-        // Stays null afterwards; this instance holds no client after any stop.
+        // Stays null until the next request makes a new client.
         client = null;
     }
 

@@ -27,7 +27,6 @@ public class MerchantRepository implements ServiceModel<Merchant> {
         query.setLimit(limit);
         query.setSkip(skip);
         query.include("type");
-        query.setLimit(10);
         query.findObjects(App.getInstance().getContext(), listener);
     }
 
