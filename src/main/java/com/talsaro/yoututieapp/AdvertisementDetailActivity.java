@@ -42,7 +42,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
 
         initContentView(null,false,false,false, R.layout.activity_acvertisement_detail);
         ticketModel = new DetailTicketsQuery();
-        AdViewSetupRunnable.setFullScreen(true);
+        loadingDialog.setDismissOnTouch(true);
         advertisementModel = new AdvertisementRepository();
         Bundle bundle = getIntent().getExtras();
 
@@ -101,7 +101,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
             advertisementModel.queryAdvertisement(advertisement,new AdvertisementFindListener(this));
         }
     }
-    private void showRelatedAds(List<Advertisement> list){
+    void showRelatedAds(List<Advertisement> list){
         relatedAdapter = new RelatedAdsAdapter(context,list);
         relatedScrollView.setItemSize(DensityUtils.dpToPx(context,120.0F),DensityUtils.dpToPx(context,80.0F));
         relatedScrollView.setAdapter(relatedAdapter);
@@ -182,7 +182,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
         }
     }
 
-    private void showAwardInfo(List<DetailTickets> list) {
+    void showAwardInfo(List<DetailTickets> list) {
         // The money line appears only when the amount is set and nonzero.
         if(advertisement.getMoney()!=null&&advertisement.getMoney()!=0) {
             ViewUtils.show(oliAwardText);

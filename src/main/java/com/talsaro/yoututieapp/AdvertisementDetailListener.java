@@ -28,9 +28,8 @@ class AdvertisementDetailListener extends FindListener<ReadADRecord> {
      */
     @Override
     public void onSuccess(List<ReadADRecord> records) {
-        if(advertisementDetailActivity.tickets == null) {
-            advertisementDetailActivity.tickets = new ArrayList<>();
-        }
+        // The user's own coupons replace the unused ones showAwardInfo kept.
+        advertisementDetailActivity.tickets = new ArrayList<>();
         Logger.info("findCouponByAdvertisement-success:"+records.toString());
         for(ReadADRecord record : records) {
             advertisementDetailActivity.tickets.add(record.getDetailTicket());

@@ -16,7 +16,7 @@ class AdvertisementTicketsListener extends FindListener<DetailTickets> {
 
     @Override
     public void onSuccess(List<DetailTickets> list) {
-        activity.updateComments(list);
+        activity.showAwardInfo(list);
     }
 
     @Override

@@ -28,7 +28,7 @@ class ExchangeClickListener implements View.OnClickListener{
                 int totalMoney = user.getTotalMoney();
                 int costAmount = activity.quantity * activity.goods.getMoney();
                 if (totalMoney >= costAmount) {
-                    activity.goodsPresenter.queryGoods(activity.goods.getObjectId()
+                    activity.goodsPresenter.getById(activity.goods.getObjectId()
                             , new ExchangeGetListener(this, user, costAmount, totalMoney));
                 }else{
                     ToastUtils.showLong(activity.context, "您的油点不足以兑换！");

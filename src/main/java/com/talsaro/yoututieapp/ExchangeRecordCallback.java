@@ -29,7 +29,7 @@ class ExchangeRecordCallback extends SaveStringCallback {
         record.setUser(owner.user);
         record.setMoney(owner.cost);
         record.setTitle(owner.parent.activity.goods.getTitle());
-        record.setCount(owner.parent.activity.exchangeNumber);
+        record.setCount(owner.parent.activity.quantity);
 
         MoneyDetailModel.getInstance().saveRecord(record, new ExchangeStockListener(ExchangeRecordCallback.this, exchangeNote));
     }

@@ -17,7 +17,7 @@ class ExchangeStockListener extends SaveListener {
 
     @Override
     public void onSuccess() {
-        int newRemainCount = owner.remainCount.intValue() - 1;
+        int newRemainCount = owner.remainCount.intValue() - owner.owner.parent.activity.quantity;
         Goods goods = new Goods();
         goods.setRemainCount(newRemainCount);
         goods.update(owner.owner.parent.activity.appContext, owner.goods.getObjectId(), new UserMoneyUpdateListener(ExchangeStockListener.this));

@@ -45,7 +45,6 @@ public class MyMessageActivity extends BaseActivity {
 
 	@Override
 	protected void setListeners() {
-		messageAdapter.setListener(new MyMessageListener(this));
 	}
 
 	/**

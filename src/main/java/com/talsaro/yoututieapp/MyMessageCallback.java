@@ -33,6 +33,7 @@ class MyMessageCallback implements PagedLoader.PagedLoaderCallback<Messages> {
     public BaseListAdapter<Messages> createAdapter(List<Messages> objects) {
         myMessageActivity.messageAdapter = new MessageAdapter(
                 myMessageActivity.activity, objects);
+        myMessageActivity.messageAdapter.setListener(new MyMessageListener(myMessageActivity));
         return myMessageActivity.messageAdapter;
     }
 

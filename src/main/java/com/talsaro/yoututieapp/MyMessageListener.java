@@ -23,7 +23,6 @@ class MyMessageListener implements MessageAdapter.MessageActionListener {
     @Override
     public void onStateChanged() {
         myMessageActivity.messageLoader.reset();
-        myMessageActivity.messageLoader.load();
         myMessageActivity.loadMessages();
     }
 

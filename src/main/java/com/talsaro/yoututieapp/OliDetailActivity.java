@@ -49,6 +49,7 @@ public class OliDetailActivity extends BaseActivity {
 		// The list layout is placed into the state view before the list and empty-text views are
 		// looked up below.
 		stateView.setViewForState(R.layout.include_refresh_list, 0, true);
+		stateView.setViewForState(R.layout.empty_view, 2);
 		((TextView) findView(R.id.id_empty_text)).setText("快去赚油点吧~");
 		phoneText = (TextView) findView(R.id.id_shouji);
 		exchangeText = (TextView) findView(R.id.id_duihuan);

@@ -15,7 +15,7 @@ class UserMoneyUpdateListener extends UpdateListener {
     @Override
     public void onSuccess() {
         User u = new User();
-        u.setTotalMoney(owner.owner.owner.points - owner.owner.owner.parent.activity.exchangeNumber * owner.owner.owner.parent.activity.goods.getMoney());
+        u.setTotalMoney(owner.owner.owner.points - owner.owner.owner.parent.activity.quantity * owner.owner.owner.parent.activity.goods.getMoney());
         u.update(owner.owner.owner.parent.activity.appContext, owner.owner.owner.user.getObjectId(), new ExchangeDoneListener(UserMoneyUpdateListener.this));
     }
 

@@ -26,6 +26,7 @@ class AcceptUpdateListener extends UpdateListener {
 		Vips vips = new Vips();
 		vips.setUser(user);
 		vips.setMerchant(parent.merchant);
+		vips.setState(true);
 		vips.save(parent.adapter.context, new AcceptSaveListener(this));
 	}
 

@@ -46,7 +46,7 @@ public class AdvertisementAdapter extends BaseListAdapter<Advertisement>{
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, Advertisement t,
+	public void convert(ViewHolder viewHolder, Advertisement t,
 			int position, View convertView) {
 		ImageView newIcon = viewHolder.findView(R.id.id_new_icon);
 		

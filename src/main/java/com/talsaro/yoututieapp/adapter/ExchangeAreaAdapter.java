@@ -25,7 +25,7 @@ public class ExchangeAreaAdapter extends BaseListAdapter<Goods>{
 	}
 	
 	@Override
-	public void bindView(ViewHolder viewHolder, Goods t,
+	public void convert(ViewHolder viewHolder, Goods t,
 			int position, View convertView) {
 		// The remaining-count row is made visible on every bind.
 		viewHolder.findView(R.id.ll_product_number).setVisibility(View.VISIBLE);

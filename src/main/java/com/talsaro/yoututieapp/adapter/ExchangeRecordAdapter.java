@@ -29,7 +29,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangedRecord>{
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, ExchangedRecord t,int position, View convertView) {
+	public void convert(ViewHolder viewHolder, ExchangedRecord t,int position, View convertView) {
 		// Each record must carry its goods and an exchanged time, since both are read with no null
 		// check.
 		Goods goods = t.getGoods();

@@ -37,13 +37,13 @@ public class ExchangeAreaFm extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataSource = new GoodsRepository();
-        // Created in onCreate, so it exists before initView calls load() on it.
+        // Created in onCreate, so it exists before initData(Bundle) calls load() on it.
         refreshHelper = new PagedLoader<>();
         refreshHelper.loadMoreEnabled = false;
     }
 
     @Override
-    public void initView(Bundle state) {
+    public void initData(Bundle state) {
         showStateViews(new HeadViewHelper().showTitle("兑换区"),
                 false,false,false,R.layout.fragment_exchange_area);
         listView = (PulltoRefreshListView) findView(R.id.id_list);
@@ -73,7 +73,7 @@ public class ExchangeAreaFm extends BaseFragment {
 
     }
 
-    private void setBannerData(List<Goods> goodsList) {
+    void setBannerData(List<Goods> goodsList) {
         // The field itself is lowered and is never raised again. For example, a first call with 2
         // goods sets it to 2, and a later call with 6 goods still shows 2. An empty list gives an
         // empty banner.
@@ -100,7 +100,7 @@ public class ExchangeAreaFm extends BaseFragment {
 
 
     @Override
-    public void initListener() {
+    public void initContent() {
         listView.setOnItemClickListener(new ExchangeItemClickListener(this));
     }
 }

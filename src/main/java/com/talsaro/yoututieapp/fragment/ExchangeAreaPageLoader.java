@@ -35,7 +35,7 @@ class ExchangeAreaPageLoader implements PagedLoader.PagedLoaderCallback<Goods> {
 
     @Override
     public void queryPage(int i, int step, FindListener<Goods> listener) {
-        owner.dataSource.queryGoods(i, step, listener);
+        owner.dataSource.queryPage(i, step, listener);
     }
 
     @Override

@@ -33,7 +33,7 @@ class GainOilAdLoader implements PagedLoader.PagedLoaderCallback<Advertisement> 
     public void queryPage(int i, int step, FindListener<Advertisement> listener) {
         // The listener is wrapped so that read records can be loaded and given to the adapter
         // before the ads are delivered.
-        owner.advertisementSource.queryAdvertisements(i, step, new GainOilFindListener(this, listener));
+        owner.advertisementSource.queryPage(i, step, new GainOilFindListener(this, listener));
     }
 
 

@@ -20,7 +20,7 @@ public class GainOilFm extends BaseFragment{
     private PagedLoader<Advertisement> refreshHelper;
     AdvertisementAdapter adapter;
     /**
-     * Set to true only after initView has started the first ad load. Nothing here sets it back to
+     * Set to true only after initData(Bundle) has started the first ad load. Nothing here sets it back to
      * false.
      */
     public boolean loaded ;
@@ -28,7 +28,7 @@ public class GainOilFm extends BaseFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The loader must exist before initView or refresh uses it.
+        // The loader must exist before initData(Bundle) or refresh uses it.
         initData();
     }
     private void initData(){
@@ -36,7 +36,7 @@ public class GainOilFm extends BaseFragment{
         refreshHelper  = new PagedLoader<>();
     }
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         showStateViews(new HeadViewHelper().showTitle("赚油点"),false,false,false,R.layout.include_refresh_list);
         listView = (PulltoRefreshListView) findView(R.id.id_list);
         loadAds();
@@ -49,7 +49,7 @@ public class GainOilFm extends BaseFragment{
     }
 
     @Override
-    public void initListener() {
+    public void initContent() {
         listView.setOnItemClickListener(new GainOilItemClickListener(this));
     }
 

@@ -46,13 +46,11 @@ class ReadRecordFilterListener extends FindListener<ReadADRecord> {
             }
         }
 
-        // 更新记录
-        readADRecords.removeAll(dbList);
-        // Read records are set on the adapter before the ads are delivered, so the first render
-        // already has them.
-        parent.adLoader.owner.adapter.setReadRecords(readADRecords);
-        // 并且设置加载内容
+        // 并且设置加载内容: the first page creates the adapter, so the ads are delivered first and
+        // the read records set on the adapter after.
         parent.delegate.onSuccess(adList);
+        parent.adLoader.owner.adapter.setReadRecords(dbList);
+        parent.adLoader.owner.adapter.notifyDataSetChanged();
     }
 
     @Override

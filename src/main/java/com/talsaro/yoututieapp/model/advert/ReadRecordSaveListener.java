@@ -33,6 +33,7 @@ import com.talsaro.yoututieapp.util.Logger;
         moneyRecord.setAdvertisement(obj);
         moneyRecord.setMoney(obj.getMoney());
         moneyRecord.setUser(user);
+        moneyRecord.setIsGood(false);
         MoneyDetailModel.getInstance().saveRecord(moneyRecord, new MoneyDetailSaveListener(this));
     }
 
