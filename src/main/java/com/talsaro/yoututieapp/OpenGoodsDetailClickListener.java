@@ -16,7 +16,7 @@ class OpenGoodsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.getInstance().goodsDetailOpened = true;
+        App.getInstance().needResetGoodsDetail = true;
         Bundle b = new Bundle();
         b.putSerializable("key_bean", activity.goods);
         IntentUtils.startActivity(activity, GoodsDetailActivity.class, b);

@@ -106,7 +106,9 @@ public class ExchangeTest extends UserSteps {
         assertEquals(succeed.getString(R.string.str_share_goods, "保温杯") + " http://download.example/DownLoadApp/Download",
                 ((Intent) next(succeed).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         succeed.findViewById(R.id.id_use_rule).performClick();
-        assertEquals(GoodsDetailActivity.class.getName(), next(succeed).getComponent().getClassName());
+        Intent rules = next(succeed);
+        assertEquals(GoodsDetailActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals(View.GONE, open(GoodsDetailActivity.class, rules.getExtras()).findViewById(R.id.id_goods_bottom).getVisibility());
         succeed.onBackPressed();
         assertEquals(MainActivity.class.getName(), next(succeed).getComponent().getClassName());
     }

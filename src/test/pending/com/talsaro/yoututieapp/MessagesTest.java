@@ -46,7 +46,9 @@ public class MessagesTest extends UserSteps {
         assertEquals(AdvertisementDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getBooleanExtra("key_boolean2", false));
         row(list, 2).findViewById(R.id.id_see_detail_layout).performClick();
-        assertEquals("汽车脚垫", ((Goods) next(messages).getSerializableExtra("key_bean")).getTitle());
+        Intent goods = next(messages);
+        assertEquals("汽车脚垫", ((Goods) goods.getSerializableExtra("key_bean")).getTitle());
+        assertEquals(View.GONE, open(GoodsDetailActivity.class, goods.getExtras()).findViewById(R.id.id_goods_bottom).getVisibility());
 
         row(list, 0).findViewById(R.id.id_see_detail_layout).performClick();
         ShadowActivity.IntentForResult merchant = shadowOf(messages).getNextStartedActivityForResult();

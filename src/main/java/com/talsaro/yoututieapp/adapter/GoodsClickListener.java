@@ -17,8 +17,9 @@ class GoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The global flag is set before the detail screen starts and is not reset here.
-		App.getInstance().goodsFromMessage=true;
+		// The global flag is set before the detail screen starts, which clears it and hides its
+		// exchange bar.
+		App.getInstance().needResetGoodsDetail=true;
 		adapter.startDetail(goods, GoodsDetailActivity.class, true);
 	}
 }
