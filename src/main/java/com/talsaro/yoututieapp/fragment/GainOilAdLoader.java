@@ -32,7 +32,7 @@ class GainOilAdLoader implements PagedLoader.PagedLoaderCallback<Advertisement> 
     @Override
     public void queryPage(int i, int step, FindListener<Advertisement> listener) {
         // The listener is wrapped so that read records can be loaded and given to the adapter
-        // before the ads are delivered.
+        // along with the ads.
         owner.advertisementSource.queryPage(i, step, new GainOilFindListener(this, listener));
     }
 

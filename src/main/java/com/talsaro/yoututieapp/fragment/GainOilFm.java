@@ -20,8 +20,8 @@ public class GainOilFm extends BaseFragment{
     private PagedLoader<Advertisement> refreshHelper;
     AdvertisementAdapter adapter;
     /**
-     * Set to true only after initData(Bundle) has started the first ad load. Nothing here sets it back to
-     * false.
+     * Set to true only after initData(Bundle) has started the first ad load. Nothing here sets it
+     * back to false.
      */
     public boolean loaded ;
 
