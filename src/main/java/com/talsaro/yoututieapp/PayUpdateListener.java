@@ -24,7 +24,7 @@ class PayUpdateListener extends UpdateListener {
     @Override
     public void onSuccess() {
         App.getInstance().fetchToken(new PaySuccessCallback(this));
-        App.getInstance().orderPaid = true;
+        App.getInstance().needRefresh = true;
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_bean", payActivity.order);
         bundle.putSerializable("key_action", 1);

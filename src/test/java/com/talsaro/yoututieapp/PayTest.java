@@ -64,7 +64,7 @@ public class PayTest {
         JSONObject push = PushPayServer.getPushes().get(0);
         assertEquals("userShop 2 138****8000已支付服务费用", push.getString("target") + " " + push.getInt("type")
                 + " " + push.getString("content"));
-        assertTrue(App.getInstance().orderPaid);
+        assertTrue(App.getInstance().needRefresh);
         Intent evaluate = shadowOf(pay).getNextStartedActivity();
         assertEquals(ServiceEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
         assertEquals(1, evaluate.getExtras().getInt("key_action"));

@@ -38,10 +38,7 @@ public class App extends Application {
     /** The first ad list of a signed-in user is matched against the ads it has read. */
     public boolean needCheckAdRecord = true;
     public boolean needResetGoodsDetail;
-    public boolean goodsFromMessage;
-    public boolean goodsDetailOpened;
     public boolean hasEvaluated;
-    public boolean orderPaid;
 
     public static App getInstance() {
         return instance;
