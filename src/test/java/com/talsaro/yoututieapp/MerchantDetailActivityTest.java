@@ -107,7 +107,8 @@ public class MerchantDetailActivityTest {
     @Test
     public void anAcceptedInvitationBecomesAMemberCardAndARejectedOneIsRecorded() {
         login();
-        Activity screen = open(invitation(save(message(0))));
+        Messages accepted = save(message(0));
+        Activity screen = open(invitation(accepted));
         assertEquals(View.GONE, screen.findViewById(R.id.id_btn_bug).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.id_add_menber_layout).getVisibility());
         screen.findViewById(R.id.id_btn_accept).performClick();
@@ -123,9 +124,14 @@ public class MerchantDetailActivityTest {
         screen.findViewById(R.id.id_btn_reject).performClick();
         idle();
         assertEquals(528, shadowOf(screen).getResultCode());
-        List<Messages> stored = new Found<Messages>() {}.of(q -> new BmobQuery<Messages>().findObjects(context, q));
-        assertEquals(Integer.valueOf(1), stored.get(0).getState());
-        assertEquals(Integer.valueOf(2), stored.get(1).getState());
+        int checked = 0;
+        for (Messages stored : new Found<Messages>() {}.of(q -> new BmobQuery<Messages>().findObjects(context, q))) {
+            if (stored.getObjectId().equals(accepted.getObjectId()) || stored.getObjectId().equals(refused.getObjectId())) {
+                assertEquals(stored.getObjectId().equals(accepted.getObjectId()) ? 1 : 2, (int) stored.getState());
+                checked++;
+            }
+        }
+        assertEquals(2, checked);
         assertEquals(1, new Found<Vips>() {}.of(q -> VipModel.getInstance().queryVips(0, 10, "userClient", q)).size());
 
         assertEquals("已接受", text(open(invitation(message(1))), R.id.id_btn_accept));
