@@ -18,10 +18,8 @@ import android.widget.TextView;
 
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobDate;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import com.google.gson.Gson;
@@ -188,12 +186,7 @@ public class MerchantDetailActivityTest {
     }
 
     private void login() {
-        BmobUser.loginByAccount(context, "13800138000", "123456", new LogInListener<User>() {
-            @Override
-            public void done(User user, cn.bmob.v3.exception.BmobException e) {
-            }
-        });
-        idle();
+        Screens.login();
     }
 
     private static Intent clicked(Activity screen, int id) {

@@ -9,11 +9,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.LocalStore;
-import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.GetListener;
-import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import com.talsaro.yoututieapp.app.App;
@@ -55,13 +52,7 @@ final class OrderTestData {
     }
 
     static User login(String mobile) {
-        BmobUser.loginByAccount(context(), mobile, "123456", new LogInListener<User>() {
-            @Override
-            public void done(User user, BmobException e) {
-            }
-        });
-        settle();
-        return App.getInstance().getCurrentUser();
+        return Screens.login(mobile);
     }
 
     /** An order of the signed-in user at 天河洗车店 for 洗车 (30), moved to the state given. */

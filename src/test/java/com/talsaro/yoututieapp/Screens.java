@@ -35,12 +35,18 @@ final class Screens {
 
     /** Signs in the seed client 13800138000. */
     static void login() {
-        BmobUser.loginByAccount(App.getInstance(), "13800138000", "123456", new LogInListener<User>() {
+        login("13800138000");
+    }
+
+    /** Signs in a user whose password is 123456 and gives it as the app now sees it. */
+    static User login(String phone) {
+        BmobUser.loginByAccount(App.getInstance(), phone, "123456", new LogInListener<User>() {
             @Override
             public void done(User user, cn.bmob.v3.exception.BmobException e) {
             }
         });
         idle();
+        return App.getInstance().getCurrentUser();
     }
 
     /** The last SMS code the backend stand-in made for the phone. */

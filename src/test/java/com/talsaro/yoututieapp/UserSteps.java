@@ -12,17 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bmob.v3.BmobObject;
-import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.LocalStore;
 import cn.bmob.v3.listener.GetListener;
-import cn.bmob.v3.listener.LogInListener;
 import cn.bmob.v3.listener.SaveListener;
 
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.framework.BaseActivity;
 import com.talsaro.yoututieapp.model.advert.GoodsRepository;
 import com.talsaro.yoututieapp.model.bmob.bean.Goods;
-import com.talsaro.yoututieapp.model.bmob.bean.User;
 
 import org.json.JSONArray;
 import org.robolectric.Robolectric;
@@ -40,12 +37,7 @@ abstract class UserSteps {
     }
 
     static void login(String phone) {
-        BmobUser.loginByAccount(RuntimeEnvironment.getApplication(), phone, "123456", new LogInListener<User>() {
-            @Override
-            public void done(User user, cn.bmob.v3.exception.BmobException e) {
-            }
-        });
-        idle();
+        Screens.login(phone);
     }
 
     /** Runs the main looper, and the app's background thread, until both are quiet. */
