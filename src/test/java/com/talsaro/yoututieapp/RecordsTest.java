@@ -1,8 +1,10 @@
 package com.talsaro.yoututieapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +12,12 @@ import android.widget.ListView;
 
 import cn.bmob.v3.BmobUser;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.talsaro.yoututieapp.model.ExchangeModel;
+import com.talsaro.yoututieapp.model.bmob.bean.ExchangedRecord;
 import com.talsaro.yoututieapp.model.bmob.bean.MoneyDetailRecord;
 import com.talsaro.yoututieapp.model.bmob.bean.User;
 import com.talsaro.yoututieapp.model.bmob.callback.SaveStringCallback;
@@ -33,7 +40,7 @@ public class RecordsTest extends UserSteps {
     }
 
     @Test
-    public void exchangeRecordsListTheUsersExchangesAndOpenOneWithItsQrCode() {
+    public void exchangeRecordsListTheUsersExchangesAndOpenOneWithItsQrCode() throws Exception {
         MyExchangeRecordActivity records = open(MyExchangeRecordActivity.class, new Bundle());
         assertEquals(2, records.stateView.getViewState());
         assertEquals("没有兑换礼品，快去兑换一款心怡的礼品吧~", text(records, R.id.id_empty_text));
@@ -53,10 +60,17 @@ public class RecordsTest extends UserSteps {
                 + " " + text(row, R.id.id_status) + " " + text(row, R.id.id_exchange_num));
 
         tap(list, 0);
-        ExchangeAfterDetailActivity detail = open(ExchangeAfterDetailActivity.class, next(records).getExtras());
+        Intent opened = next(records);
+        ExchangeAfterDetailActivity detail = open(ExchangeAfterDetailActivity.class, opened.getExtras());
         assertEquals("保温杯 待领取 " + exchangeNumber, text(detail, R.id.id_name) + " " + text(detail, R.id.id_status)
                 + " " + text(detail, R.id.id_exchange_num));
-        assertNotNull(((ImageView) detail.findViewById(R.id.id_qrcode)).getDrawable());
+        // the QR code reads back as the record's objectId
+        Bitmap qr = ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.id_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(((ExchangedRecord) opened.getExtras().getSerializable("key_bean")).getObjectId(),
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     @Test

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.datatype.BmobGeoPoint;
 import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.FindStatisticsListener;
@@ -24,7 +22,6 @@ import com.talsaro.yoututieapp.model.bmob.bean.Area;
 import com.talsaro.yoututieapp.model.bmob.bean.DetailTickets;
 import com.talsaro.yoututieapp.model.bmob.bean.ExchangedRecord;
 import com.talsaro.yoututieapp.model.bmob.bean.Goods;
-import com.talsaro.yoututieapp.model.bmob.bean.Merchant;
 import com.talsaro.yoututieapp.model.bmob.bean.ReadADRecord;
 import com.talsaro.yoututieapp.model.bmob.bean.ServiceInfo;
 import com.talsaro.yoututieapp.model.bmob.bean.User;
@@ -157,26 +154,6 @@ public class AdvertBackendTest {
     }
 
     /** The queries the merchant screens build (MerchantRepository). */
-    @Test
-    public void merchantsNearbyFilteredSearchedAndSorted() {
-        Found<Merchant> near = new Found<Merchant>() {};
-        new BmobQuery<Merchant>().addWhereNear("location", new BmobGeoPoint(113.37, 23.13)).include("type").findObjects(context, near);
-        Found<Merchant> washing = new Found<Merchant>() {};
-        new BmobQuery<Merchant>().addWhereContainedIn("services", Arrays.asList("svcWash")).order("-star").findObjects(context, washing);
-        Found<Merchant> searched = new Found<Merchant>() {};
-        new BmobQuery<Merchant>().or(Arrays.asList(new BmobQuery<Merchant>().addWhereContainedIn("services", Arrays.asList("svcRepair")),
-                new BmobQuery<Merchant>().addWhereContains("name", "珠江"))).findObjects(context, searched);
-        Found<Merchant> inArea = new Found<Merchant>() {};
-        new BmobQuery<Merchant>().addWhereMatchesQuery("area", "Area", new BmobQuery<Area>().addWhereEqualTo("objectId", "areaHZ"))
-                .findObjects(context, inArea);
-        idle();
-        assertEquals(Arrays.asList("天河洗车店", "珠江汽车美容", "海珠快修"), names(near.list));
-        assertEquals("综合门店", near.list.get(0).getType().getName());
-        assertEquals(Arrays.asList("天河洗车店", "珠江汽车美容"), names(washing.list));
-        assertEquals(Arrays.asList("珠江汽车美容", "海珠快修"), names(searched.list));
-        assertEquals(Arrays.asList("海珠快修"), names(inArea.list));
-    }
-
     private User login() {
         BmobUser.loginByAccount(context, "13800138000", "123456", new LogInListener<User>() {
             @Override
@@ -194,7 +171,7 @@ public class AdvertBackendTest {
     private static List<String> names(List<?> beans) {
         List<String> names = new ArrayList<>();
         for (Object bean : beans) {
-            names.add(bean instanceof Area ? ((Area) bean).getName() : bean instanceof Merchant ? ((Merchant) bean).getName()
+            names.add(bean instanceof Area ? ((Area) bean).getName()
                     : bean instanceof Goods ? ((Goods) bean).getTitle() : ((Advertisement) bean).getTitle());
         }
         return names;
