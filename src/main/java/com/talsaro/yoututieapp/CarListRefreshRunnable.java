@@ -10,7 +10,9 @@ class CarListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the handler's thread with the same list that was just saved.
+        // Runs on the handler's thread with the same list that was just saved; the brands' series
+        // are fetched next, so a brand opens its series on the first visit too.
         task.queryListener.activity.showCarList(task.cars);
+        task.queryListener.activity.fetchBrandSeries(task.cars);
     }
 }

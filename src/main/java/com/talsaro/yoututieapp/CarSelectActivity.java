@@ -73,7 +73,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
 
 
     }
-    private void fetchBrandSeries(List<Car> carList) {
+    void fetchBrandSeries(List<Car> carList) {
 
         carRepository.queryCarSeries(new CarSeriesQueryListener(this,carList));
 

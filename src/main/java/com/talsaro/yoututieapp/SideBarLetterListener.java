@@ -12,8 +12,8 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
 
     @Override
     public void onTouchingLetterChanged(String s, int i) {
-        // Jumps carList to the adapter position of the touched letter's section.
+        // Jumps carList to the touched letter's section; the list's rows come after its header.
         int j = activity.carAdapter.getPositionForLetter(s);
-        activity.carList.setSelection(j);
+        activity.carList.setSelection(j + activity.carList.getHeaderViewsCount());
     }
 }

@@ -46,8 +46,13 @@ public class CarSelectTest {
 
     @Test
     public void brandsAreFetchedOnceSortedAndOpenTheirSeries() {
-        open();
+        CarSelectActivity first = open();
         assertEquals(2, CarDao.getInstance().getAll().size());
+        ListView firstList = first.findViewById(R.id.id_list);
+        firstList.getAdapter().getView(1, null, firstList).findViewById(R.id.id_car_name).performClick();
+        ListView firstSeries = first.findViewById(R.id.id_child_list);
+        assertEquals("series on the first visit too", "朗逸",
+                text(firstSeries.getAdapter().getView(0, null, firstSeries), R.id.id_name));
         table("Car", "[{\"objectId\":\"carVW\",\"name\":\"大众\",\"letter\":\"D\"},{\"objectId\":\"carToyota\","
                 + "\"name\":\"丰田\",\"letter\":\"F\"},{\"objectId\":\"carBMW\",\"name\":\"宝马\",\"letter\":\"B\"}]");
 

@@ -84,6 +84,7 @@ public class CardsAndCouponsTest {
         shadowOf(cards).receiveResult(open, 529, null);
         settle();
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEmpty(cards, "没有会员卡哦~");
     }
 
     @Test

@@ -67,8 +67,9 @@ public class MerchantListAdapter extends BaseListAdapter<Merchant> {
 		 * 处理商家列表中的洗车状态处理
 		 */
 		List<ServiceInfoDetailBean> services = t.getServiceInfo();	//商家提供的服务项
-		// The busy style is reset on every bind. The idle style replaces it only when a "洗车"
-		// service has state 0.
+		// The badge and its busy style are reset on every bind. The idle style replaces it only
+		// when a "洗车" service has state 0.
+		ViewUtils.hide(xicheStatus);
 		xicheStatus.setText("洗车忙时");
 		xicheStatus.setBackgroundResource(R.drawable.shape_ellipse_grey);
 		// getServiceInfo() must not be null here.

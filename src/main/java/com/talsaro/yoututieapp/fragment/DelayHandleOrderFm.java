@@ -34,10 +34,12 @@ public class DelayHandleOrderFm extends BaseFragment {
     }
 
     /**
-     * Clears the loader and its flags before each load, but leaves the state view in whatever
-     * state it is in.
+     * Clears the loader and its flags before each load, and shows the list again in case it was
+     * empty before.
      */
     public void refresh() {
+        if (stateView.getViewState() != 0)
+          stateView.setViewState(0);
         // 每次加载前，都把帮助类清零一下
         refreshHelper.reset();
         // 恢复标志位

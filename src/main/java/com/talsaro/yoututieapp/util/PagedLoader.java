@@ -69,6 +69,10 @@ public class PagedLoader<T> {
         if (autoRefresh) {
             listView.refresh();
         } else {
+            if (loadedCount == 0) {
+                // a load from the first page starts a list that is not finished yet
+                resetFlags();
+            }
             queryNextPage();
         }
     }
