@@ -3,8 +3,8 @@ package com.talsaro.yoututieapp;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher that only acts after the text has changed; the input watchers of the login and
- * register screens extend it.
+ * A TextWatcher that only acts after the text has changed; the input watchers of the login,
+ * register and evaluation screens extend it.
  */
 abstract class AfterTextWatcher implements TextWatcher {
 

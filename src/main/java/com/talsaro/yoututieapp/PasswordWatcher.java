@@ -1,18 +1,7 @@
 package com.talsaro.yoututieapp;
 
-import android.text.Editable;
-
-class PasswordWatcher extends AfterTextWatcher {
-
-    final RegisterActivity activity;
-
+class PasswordWatcher extends MobileWatcher {
     PasswordWatcher(RegisterActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        activity.setIconByInput(editable, activity.passwordIcon, R.drawable.icon_register_psd_input, R.drawable.icon_register_psd);
-        activity.updateRegisterButton();
+        super(activity, activity.passwordIcon, R.drawable.icon_register_psd_input, R.drawable.icon_register_psd);
     }
 }
