@@ -190,7 +190,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
     public void showCarSeries(List<CarSeries> series){
 
         // queryByBrand must return a list, not null, since toString is called on it.
-        Logger.log("找到的数据-->"+series.toString());
+        Logger.debug("找到的数据-->"+series.toString());
         // The mask covers the brand list while the series panel is open. Tapping it goes to the
         // close listener.
         maskView.setVisibility(View.VISIBLE);

@@ -15,13 +15,13 @@ class ChannelSubmitListener extends UpdateListener {
 
     @Override
     public void onSuccess() {
-        Logger.d("submitChannelIdAndDeviceType-onSucceed");
+        Logger.debug("submitChannelIdAndDeviceType-onSucceed");
         App.getInstance().channelSubmitted = true;
     }
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.d("submitChannelIdAndDeviceType-onFailure");
+        Logger.debug("submitChannelIdAndDeviceType-onFailure");
         App.getInstance().channelSubmitted = false;
     }
 }

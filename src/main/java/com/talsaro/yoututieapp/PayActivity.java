@@ -156,12 +156,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
             keys[1] = "device_info";
             String macAddress2 = getMacAddress2();
-            Logger.d(macAddress2);
+            Logger.debug(macAddress2);
 
             jsonObject.put(keys[1], macAddress2);
             keys[2] = "spbill_create_ip";
             String ip = NetUtils.getIpAddress(context);
-            Logger.d("ip = %s", ip);
+            Logger.debug("ip = " + ip);
             jsonObject.put(keys[2], ip);
             keys[3] = "body";
             jsonObject.put(keys[3], order.getMerchant().getName() + "服务费用");
@@ -204,11 +204,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             wxApi = WXAPIFactory.createWXAPI(this, null);
 
             if (wxApi.registerApp("YOUR_WECHAT_APP_ID")) {
-                Logger.d("准备微信支付");
+                Logger.debug("准备微信支付");
                 boolean result2 = wxApi.sendReq(request);
-                Logger.d("result" + result2);
+                Logger.debug("result" + result2);
             } else {
-                Logger.e("绑定支付失败");
+                Logger.error("绑定支付失败");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -252,7 +252,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         infoString += "&body=" + "\"" + order.getMerchant().getName() + "服务费用" + "\"";
         infoString += "&total_fee=" + "\"" + order.getPrice() + "\"";
         String notifyUrl = "http://pay.example/AlipayPay/Notify";
-        Logger.d("notifyUrl:" + notifyUrl);
+        Logger.debug("notifyUrl:" + notifyUrl);
         infoString += "&notify_url=" + "\"" + notifyUrl + "\"";
         infoString += "&service=\"mobile.securitypay.pay\"";
         infoString += "&payment_type=\"1\"";

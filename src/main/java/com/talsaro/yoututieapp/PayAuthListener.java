@@ -21,14 +21,14 @@ class PayAuthListener implements SocializeListeners.UMAuthListener
 
 
     @Override
-    public void onStart(SHARE_MEDIA share_media) { Logger.log("微信授权开始"); }
+    public void onStart(SHARE_MEDIA share_media) { Logger.debug("微信授权开始"); }
 
 
     @Override
     public void onComplete(Bundle bundle, SHARE_MEDIA share_media)
     {
-        Logger.log("微信授权完成");
-        Logger.log("openId :" + bundle.getString("openid"));
+        Logger.debug("微信授权完成");
+        Logger.debug("openId :" + bundle.getString("openid"));
         // Payment starts only after authorisation completes, with the "openid" value taken from
         // the result bundle.
         activity.requestWxPrepayOrder(bundle.getString("openid"));

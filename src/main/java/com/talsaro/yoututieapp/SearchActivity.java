@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                         CarSeriesDao dao = CarSeriesDao.getInstance();
                         List<CarSeries> list = dao.queryByName(strDistance);
-                        Logger.i("搜索查找到的数据:" + list.toString());
+                        Logger.info("搜索查找到的数据:" + list.toString());
                         if (ValidationUtils.isNotEmpty(list)) {
                             ViewUtils.show(resultList);
                             carSeriesList.addAll(list);

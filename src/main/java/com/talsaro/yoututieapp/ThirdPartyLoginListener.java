@@ -37,7 +37,7 @@ class ThirdPartyLoginListener extends OtherLoginListener {
     @Override
     public void onSuccess(JSONObject jsonObject) {
         // the auth data holds access tokens, so its content is not logged
-        Logger.d("third party login succeeded");
+        Logger.debug("third party login succeeded");
         User userBean = BmobUser.getCurrentUser(activity.appContext, User.class);
         String objectId = userBean.getObjectId();
 

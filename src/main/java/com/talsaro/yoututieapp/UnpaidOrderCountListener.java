@@ -25,6 +25,6 @@ class UnpaidOrderCountListener extends CountListener {
     @Override
     public void onFailure(int i, String s) {
         activity.shouldLoadData = true;
-        Logger.d("checkOutHasPayOrder-onFailure->" + s);
+        Logger.debug("checkOutHasPayOrder-onFailure->" + s);
     }
 }

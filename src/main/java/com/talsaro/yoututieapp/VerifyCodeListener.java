@@ -50,7 +50,7 @@ class VerifyCodeListener extends VerifySMSCodeListener
         {
             // A failed check is logged with its code and message and handed to the activity;
             // nothing is saved.
-            Logger.log("验证验证码出错:" + e.getErrorCode() + e.getMessage());
+            Logger.debug("验证验证码出错:" + e.getErrorCode() + e.getMessage());
             activity.showError(e.getErrorCode());
         }
     }

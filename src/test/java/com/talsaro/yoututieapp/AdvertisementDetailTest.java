@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Reading an ad and claiming its oil points and coupon. */
 @RunWith(RobolectricTestRunner.class)
-public class AdvertisementDetailTest extends UserSteps {
+public class AdvertisementDetailTest {
 
     @Test
     public void claimingAnAdWithACouponPaysPointsKeepsTheRecordsAndCreditsTheMerchant() throws Exception {

@@ -1,13 +1,14 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.OrderTestData.settle;
-import static com.talsaro.yoututieapp.OrderTestData.table;
+import static com.talsaro.yoututieapp.Screens.idle;
+import static com.talsaro.yoututieapp.Screens.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.talsaro.yoututieapp.model.bmob.bean.Car;
 import com.talsaro.yoututieapp.model.dao.CarDao;
+import com.talsaro.yoututieapp.model.dao.SearchRecordManager;
+import com.talsaro.yoututieapp.view.SideBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Choosing my car (A17): brands kept locally, letter headers, the series panel, the pick, the search. */
+/** Choosing my car: brands kept locally, letter headers and the side bar, the series panel, the pick, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class CarSelectTest {
 
     private static CarSelectActivity open() {
         CarSelectActivity activity = Robolectric.buildActivity(CarSelectActivity.class).setup().get();
-        settle();
+        idle();
         return activity;
     }
 
@@ -64,6 +67,10 @@ public class CarSelectTest {
         assertEquals("D 大众 F 丰田", text(vw, R.id.id_letter) + " " + text(vw, R.id.id_car_name) + " "
                 + text(toyota, R.id.id_letter) + " " + text(toyota, R.id.id_car_name));
 
+        SideBar bar = select.findViewById(R.id.id_sideBar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 5.5f / 26, 0));
+        assertEquals("丰田", ((Car) list.getSelectedItem()).getName()); // the letter F, past the header
+
         vw.findViewById(R.id.id_car_name).performClick();
         ListView series = select.findViewById(R.id.id_child_list);
         assertEquals(View.VISIBLE, select.findViewById(R.id.id_mask).getVisibility());
@@ -92,5 +99,7 @@ public class CarSelectTest {
 
         shadowOf(select).receiveResult(search, 519, shadowOf(searchActivity).getResultIntent());
         assertPicked(select, "丰田 卡罗拉", "carToyota");
+        assertEquals(1, SearchRecordManager.getInstance().getRecords("car").size());
+        assertTrue(SearchRecordManager.getInstance().getRecords("merchant").isEmpty());
     }
 }

@@ -1,9 +1,9 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.OrderTestData.assertEmpty;
-import static com.talsaro.yoututieapp.OrderTestData.login;
-import static com.talsaro.yoututieapp.OrderTestData.settle;
-import static com.talsaro.yoututieapp.OrderTestData.table;
+import static com.talsaro.yoututieapp.Screens.assertEmpty;
+import static com.talsaro.yoututieapp.Screens.idle;
+import static com.talsaro.yoututieapp.Screens.login;
+import static com.talsaro.yoututieapp.Screens.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** My member cards (A15) and my coupons (A16). */
+/** My member cards and my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsAndCouponsTest {
 
@@ -52,7 +52,7 @@ public class CardsAndCouponsTest {
                 + ",\"state\":false,\"cardId\":\"VIP0002\"}]");
         login("13800138000");
         MyMemberKaActivity cards = Robolectric.buildActivity(MyMemberKaActivity.class).setup().get();
-        settle();
+        idle();
         ListView list = cards.findViewById(R.id.id_refresh_view);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         View card = row(cards, R.id.id_refresh_view, 0);
@@ -76,13 +76,13 @@ public class CardsAndCouponsTest {
         assertTrue(sheet.isShowing());
         assertEquals("删除该会员卡后您将不再是该店会员，是否继续", text(sheet.getWindow().getDecorView(), R.id.tv_take_pic));
         sheet.findViewById(R.id.tv_get_pic).performClick();
-        settle();
+        idle();
         assertEquals("已成功删除该会员卡", ShadowToast.getTextOfLatestToast());
         detail.onBackPressed();
         assertEquals(529, shadowOf(detail).getResultCode());
 
         shadowOf(cards).receiveResult(open, 529, null);
-        settle();
+        idle();
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEmpty(cards, "没有会员卡哦~");
     }
@@ -105,7 +105,7 @@ public class CardsAndCouponsTest {
                 + "\"createdAt\":\"2016-03-03 10:00:00\"," + USER + "}]");
         login("13800138000");
         MyCouponAcvity coupons = Robolectric.buildActivity(MyCouponAcvity.class).setup().get();
-        settle();
+        idle();
         View live = row(coupons, R.id.id_list, 0);
         View expired = row(coupons, R.id.id_list, 1);
         assertEquals("洗车优惠券 编号: NO0001 2030-12-31过期", text(live, R.id.id_coupon_name) + " "

@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Choosing goods, exchanging them for oil points, and the success screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ExchangeTest extends UserSteps {
+public class ExchangeTest {
 
     @Test
     public void goodsDetailPicksAQuantityWithinTheStock() {

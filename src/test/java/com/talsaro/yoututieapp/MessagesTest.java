@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** My messages: links to ads and goods, and membership invitations. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest extends UserSteps {
+public class MessagesTest {
     private MyMessageActivity messages;
     private ListView list;
 

@@ -1,9 +1,9 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.OrderTestData.assertEmpty;
-import static com.talsaro.yoututieapp.OrderTestData.login;
-import static com.talsaro.yoututieapp.OrderTestData.order;
-import static com.talsaro.yoututieapp.OrderTestData.settle;
+import static com.talsaro.yoututieapp.Screens.assertEmpty;
+import static com.talsaro.yoututieapp.Screens.idle;
+import static com.talsaro.yoututieapp.Screens.login;
+import static com.talsaro.yoututieapp.Screens.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Order detail (A9), my orders (A10) and the unpaid-order reminder (A14). */
+/** Order detail, my orders and the unpaid-order reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest {
 
@@ -41,7 +41,7 @@ public class OrderFlowTest {
 
     private static <T extends Activity> T open(Class<T> type, Order order) {
         T activity = Robolectric.buildActivity(type, new Intent().putExtra("key_bean", order)).setup().get();
-        settle();
+        idle();
         return activity;
     }
 
@@ -97,9 +97,9 @@ public class OrderFlowTest {
             @Override public void onSuccess() { }
             @Override public void onFailure(int code, String msg) { }
         });
-        settle();
+        idle();
         new PushReceiver().onMessage(detail, "{\"type\":8,\"title\":\"t\",\"content\":\"c\"}");
-        settle();
+        idle();
         assertEquals("支付宝支付", text(detail, R.id.id_pay_way));
         assertEquals(0xfff0c010, ((TextView) detail.findViewById(R.id.id_text_get_car)).getCurrentTextColor());
     }
@@ -110,7 +110,7 @@ public class OrderFlowTest {
         order(1, 0, null);
         order(4, 1, null);
         MyCarRecordActivity records = Robolectric.buildActivity(MyCarRecordActivity.class).setup().get();
-        settle();
+        idle();
         ListView pending = records.findViewById(R.id.id_list);
         assertEquals(2, pending.getAdapter().getCount() - pending.getHeaderViewsCount() - pending.getFooterViewsCount());
         View newest = pending.getAdapter().getView(pending.getHeaderViewsCount(), null, pending);
@@ -126,7 +126,7 @@ public class OrderFlowTest {
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 
         records.findViewById(R.id.id_alread_consume).performClick();
-        settle();
+        idle();
         ListView finished = (ListView) records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.id_list);
         View paidRow = finished.getAdapter().getView(finished.getHeaderViewsCount(), null, finished);
         assertEquals("￥30.00", ((TextView) paidRow.findViewById(R.id.id_money)).getText().toString());
@@ -148,14 +148,14 @@ public class OrderFlowTest {
             @Override public void onSuccess(int n) { count[0] = n; }
             @Override public void onFailure(int code, String msg) { }
         });
-        settle();
+        idle();
         assertEquals(1, count[0]);
 
         MyCarRecordActivity records = Robolectric.buildActivity(MyCarRecordActivity.class).setup().get();
-        settle();
+        idle();
         new PushReceiver().onMessage(records, "{\"type\":5,\"title\":\"t\",\"content\":\"服务已完成，请支付\",\"extra\":\""
                 + unpaid.getObjectId() + "\"}");
-        settle();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("服务已完成，请支付", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());

@@ -1,9 +1,9 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.OrderTestData.fetch;
-import static com.talsaro.yoututieapp.OrderTestData.login;
-import static com.talsaro.yoututieapp.OrderTestData.order;
-import static com.talsaro.yoututieapp.OrderTestData.settle;
+import static com.talsaro.yoututieapp.Screens.fetch;
+import static com.talsaro.yoututieapp.Screens.idle;
+import static com.talsaro.yoututieapp.Screens.login;
+import static com.talsaro.yoututieapp.Screens.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying an order (A11) by Alipay and by WeChat, and the pay results' branches. */
+/** Paying an order by Alipay and by WeChat, and the pay results' branches. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
@@ -53,7 +53,7 @@ public class PayTest {
     private void payBy(int layout) {
         pay.findViewById(layout).performClick();
         pay.findViewById(R.id.id_btn_pay).performClick();
-        settle();
+        idle();
     }
 
     /** Paid: state 4 with the pay way, the merchant's user pushed, the evaluation opened after pay. */
@@ -101,7 +101,7 @@ public class PayTest {
         Intent answer = shadowOf(pay).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).create();
-        settle();
+        idle();
     }
 
     @Test
@@ -110,7 +110,7 @@ public class PayTest {
         assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         pay.sendBroadcast(new Intent("action_notify_wx_pay_succeed_client").setPackage(pay.getPackageName())
                 .putExtra("key_int", -1));
-        settle();
+        idle();
         assertEquals("支付出现异常，请联系技术人员", ShadowToast.getTextOfLatestToast());
         assertEquals(5, (int) fetch(order.getObjectId()).getState());
     }

@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.*;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The Me tab's records: exchanges with their QR code, and the oil-point history. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest extends UserSteps {
+public class RecordsTest {
     private User user;
 
     @Before

@@ -1,9 +1,9 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.OrderTestData.fetch;
-import static com.talsaro.yoututieapp.OrderTestData.login;
-import static com.talsaro.yoututieapp.OrderTestData.order;
-import static com.talsaro.yoututieapp.OrderTestData.settle;
+import static com.talsaro.yoututieapp.Screens.fetch;
+import static com.talsaro.yoututieapp.Screens.idle;
+import static com.talsaro.yoututieapp.Screens.login;
+import static com.talsaro.yoututieapp.Screens.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Evaluating a service (A12): only with a rating and a comment; back to the detail or on to my orders. */
+/** Evaluating a service: only with a rating and a comment; back to the detail or on to my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEvaluateTest {
 
@@ -46,7 +46,7 @@ public class ServiceEvaluateTest {
         ((EditText) activity.findViewById(R.id.id_input_box)).setText("洗得很干净");
         assertTrue(submit.isClickable());
         submit.performClick();
-        settle();
+        idle();
         return activity;
     }
 

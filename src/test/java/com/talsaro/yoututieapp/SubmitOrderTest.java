@@ -1,8 +1,7 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.OrderTestData.context;
-import static com.talsaro.yoututieapp.OrderTestData.login;
-import static com.talsaro.yoututieapp.OrderTestData.settle;
+import static com.talsaro.yoututieapp.Screens.idle;
+import static com.talsaro.yoututieapp.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.GetListener;
 
+import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.Merchant;
 import com.talsaro.yoututieapp.model.bmob.bean.Order;
 import com.talsaro.yoututieapp.standin.PushPayServer;
@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Placing an order (A8) from a merchant's services. */
+/** Placing an order from a merchant's services. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitOrderTest {
 
@@ -44,11 +44,11 @@ public class SubmitOrderTest {
 
     private static SubmitOrderActivity open() {
         Merchant[] shop = new Merchant[1];
-        new BmobQuery<Merchant>().getObject(context(), "shopZhujiang", new GetListener<Merchant>() {
+        new BmobQuery<Merchant>().getObject(App.getInstance(), "shopZhujiang", new GetListener<Merchant>() {
             @Override public void onSuccess(Merchant merchant) { shop[0] = merchant; }
             @Override public void onFailure(int code, String msg) { }
         });
-        settle();
+        idle();
         Intent intent = new Intent().putExtra("key_list", new ArrayList<>(shop[0].getServiceInfo())).putExtra("key_bean", shop[0]);
         return Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
     }
@@ -68,13 +68,13 @@ public class SubmitOrderTest {
 
         grid.getAdapter().getView(1, null, grid).performClick();
         submit.findViewById(R.id.id_btn_submit_order).performClick();
-        settle();
+        idle();
         List<Order> orders = new ArrayList<>();
-        new BmobQuery<Order>().findObjects(context(), new FindListener<Order>() {
+        new BmobQuery<Order>().findObjects(App.getInstance(), new FindListener<Order>() {
             @Override public void onSuccess(List<Order> found) { orders.addAll(found); }
             @Override public void onError(int code, String msg) { }
         });
-        settle();
+        idle();
         Order order = orders.get(0);
         assertEquals("1 美容 150.0", order.getState() + " " + order.getServices().get(0).name + " " + order.getPrice());
         JSONObject push = PushPayServer.getPushes().get(0);

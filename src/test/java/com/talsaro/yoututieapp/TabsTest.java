@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The gain-oil and exchange-area tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class TabsTest extends UserSteps {
+public class TabsTest {
 
     @Test
     public void gainOilListsTheAdsMarkedReadOrNotAndOpensOne() {

@@ -53,12 +53,8 @@ public class App extends Application {
         new File(AppConfig.IMAGE_DIR).mkdirs();
     }
 
-    public Context getAppContext() {
-        return getApplicationContext();
-    }
-
     public Context getContext() {
-        return getAppContext();
+        return getApplicationContext();
     }
 
     /** Background work, one task at a time in the order given. */

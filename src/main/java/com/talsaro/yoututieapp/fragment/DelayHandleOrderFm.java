@@ -38,8 +38,9 @@ public class DelayHandleOrderFm extends BaseFragment {
      * empty before.
      */
     public void refresh() {
-        if (stateView.getViewState() != 0)
-          stateView.setViewState(0);
+        if (stateView.getViewState() != 0) {
+            stateView.setViewState(0);
+        }
         // 每次加载前，都把帮助类清零一下
         refreshHelper.reset();
         // 恢复标志位

@@ -8,7 +8,7 @@ public interface AppConstants {
     /**
      * Evaluated when this interface is first loaded, so App's instance must already exist by then.
      */
-    public static final Context CONTEXT = App.getInstance().getAppContext();
+    public static final Context CONTEXT = App.getInstance().getContext();
     
     /**
      * Field name used by Bmob objects for their primary key.

@@ -21,7 +21,7 @@ class LowBalanceRatioCallback extends CountListener {
         // The caller receives a percent, not a count, followed by onFinish.
         this.outer.listener.onSuccess(percent);
         this.outer.listener.onFinish();
-        Logger.log("比我低油点的用户个数:" + this.lowerCount + "总用户人数:" + total);
+        Logger.debug("比我低油点的用户个数:" + this.lowerCount + "总用户人数:" + total);
     }
 
     @Override

@@ -24,31 +24,15 @@ public final class Logger {
         }
     }
 
-    public static void i(String msg) {
-        info(msg);
-    }
-
     public static void debug(String msg) {
         if (AppConstants.enableLogging) {
             Log.d(TAG, String.valueOf(msg));
         }
     }
 
-    public static void log(String msg) {
-        debug(msg);
-    }
-
-    public static void d(String format, Object... args) {
-        debug(args.length == 0 ? format : String.format(format, args));
-    }
-
     public static void error(String msg) {
         if (AppConstants.enableLogging) {
             Log.e(TAG, String.valueOf(msg));
         }
-    }
-
-    public static void e(String msg) {
-        error(msg);
     }
 }

@@ -33,10 +33,6 @@ public final class PrefUtils {
         editor.apply();
     }
 
-    public static void putString(Context context, String key, String value) {
-        put(context, key, value);
-    }
-
     public static Object get(Context context, String key, Object defaultValue) {
         SharedPreferences sp = prefs(context);
         if (defaultValue instanceof Boolean) {

@@ -43,8 +43,11 @@ public final class ViewUtils {
         return LayoutInflater.from(App.getInstance()).inflate(layoutId, null);
     }
 
-    /** Inflated with the parent's layout params, not attached to it. */
+    /** Inflated with the parent's layout params, not attached to it; a null parent gives none. */
     public static View inflateWithParent(int layoutId, ViewGroup parent) {
+        if (parent == null) {
+            return inflate(layoutId);
+        }
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }
 }

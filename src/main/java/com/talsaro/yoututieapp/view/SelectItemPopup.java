@@ -52,7 +52,7 @@ public class SelectItemPopup extends PopupWindow {
     }
 
     private void initView() {
-        contentView = ViewUtils.inflate(R.layout.pop_select);
+        contentView = ViewUtils.inflateWithParent(R.layout.pop_select, (ViewGroup) null);
         listView = (ListView) contentView.findViewById(R.id.id_select_list);
 
         listView.setAdapter(adapter);

@@ -43,11 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,15 +111,14 @@ public class MaintainCarFmTest {
     }
 
     @Test
-    public void aLocationTimeoutIsToldAndRefreshingThenNeedsALocation() throws Exception {
+    @Config(instrumentedPackages = "com.talsaro.yoututieapp.model") // a sandbox of its own: the app's
+    // classes load afresh, so LocationHelper holds no fix from an earlier test, as at a first start
+    public void aLocationTimeoutIsToldAndRefreshingThenNeedsALocation() {
         ActivityController<Host> screen = Robolectric.buildActivity(Host.class).create().start();
         host = screen.get();
         LocationHelper helper = LocationHelper.getInstance(host);
         helper.stopLocation(); // the device gives no fix
         screen.resume().visible();
-        Field fix = LocationHelper.class.getDeclaredField("location");
-        fix.setAccessible(true);
-        fix.set(helper, null); // a fix from an earlier test in this process
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals("定位超时 定位已取消", ShadowToast.getTextOfLatestToast());
         fm = (MaintainCarFm) host.currentFragment;

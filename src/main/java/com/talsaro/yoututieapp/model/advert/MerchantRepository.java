@@ -46,7 +46,7 @@ public class MerchantRepository implements ServiceModel<Merchant> {
     @Override
     public void queryMerchants(int skip, int limit, Area area, ServiceInfo filterService,
                                String sortKey, FindListener<Merchant> listener) {
-        Logger.log("findMerchantByFilter:area:" + ((area == null) ? "null" : area.getName()) + "====serviceInfo:" + ((filterService == null) ? "null" : filterService.getName())
+        Logger.debug("findMerchantByFilter:area:" + ((area == null) ? "null" : area.getName()) + "====serviceInfo:" + ((filterService == null) ? "null" : filterService.getName())
                 + "=====filterKey:" + sortKey);
 
         listener.onStart();

@@ -4,6 +4,7 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.ServiceInfo;
+import com.talsaro.yoututieapp.util.ToastUtils;
 import com.talsaro.yoututieapp.util.ValidationUtils;
 
 import java.util.List;
@@ -21,15 +22,15 @@ class ServiceQueryListener extends FindListener<ServiceInfo> {
 
     @Override
     public void onSuccess(List<ServiceInfo> list) {
-        String objectId = repository.findServiceIdByName(list, keyword);
-        repository.queryMerchantsByService(keyword, objectId, listener);
         if (ValidationUtils.isNotEmpty(list)) {
+            String objectId = repository.findServiceIdByName(list, keyword);
+            repository.queryMerchantsByService(keyword, objectId, listener);
             App.getInstance().getExecutor().execute(new ServiceCacheTask(this,list));
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        listener.onError(code, msg);
+        ToastUtils.showShort(App.getInstance().getContext(), "error:" + msg);
     }
 }

@@ -29,9 +29,9 @@ public class UserRepository implements UserModel {
     }
 
     public void saveLoginInfo(String username, String password, String loginType) {
-        PrefUtils.putString(CONTEXT, "sp_account", username);
-        PrefUtils.putString(CONTEXT, "sp_psd", password);
-        PrefUtils.putString(CONTEXT, "sp_login_type", loginType);
+        PrefUtils.put(CONTEXT, "sp_account", username);
+        PrefUtils.put(CONTEXT, "sp_psd", password);
+        PrefUtils.put(CONTEXT, "sp_login_type", loginType);
     }
 
     public void clearLoginInfo(){
