@@ -1,20 +1,18 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.started;
+import static com.talsaro.yoututieapp.Screens.title;
+import static com.talsaro.yoututieapp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
-
-import cn.bmob.v3.BmobUser;
 
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.User;
@@ -164,17 +162,5 @@ public class AccountScreensTest {
     private static RegisterActivity open(int action) {
         Intent intent = Screens.intent(RegisterActivity.class).putExtra("key_action", action);
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.id_title_headView)).getText().toString();
-    }
-
-    static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

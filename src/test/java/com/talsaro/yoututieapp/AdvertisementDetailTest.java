@@ -65,14 +65,14 @@ public class AdvertisementDetailTest {
                 + " " + contributions.getJSONObject(0).getInt("money"));
 
         page.findViewById(R.id.id_yellow_btn).performClick();
-        Intent coupon = next(page);
+        Intent coupon = started(page);
         assertEquals(WebActivity.class.getName(), coupon.getComponent().getClassName());
         assertEquals("卡卷详情 http://web.example/ticket/1", coupon.getStringExtra("key_text") + " " + coupon.getStringExtra("key_text2"));
 
         ViewGroup related = (ViewGroup) ((ViewGroup) page.findViewById(R.id.id_myhorizontalscrollview)).getChildAt(0);
         assertEquals(1, related.getChildCount());
         related.getChildAt(0).performClick();
-        assertEquals("机油特惠", ((Advertisement) next(page).getSerializableExtra("key_bean")).getTitle());
+        assertEquals("机油特惠", ((Advertisement) started(page).getSerializableExtra("key_bean")).getTitle());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class AdvertisementDetailTest {
         assertEquals(View.GONE, page.findViewById(R.id.id_coupon_award).getVisibility());
         waitForTheCountdown(page);
         page.findViewById(R.id.id_yellow_btn).performClick();
-        assertEquals(LoginActivity.class.getName(), next(page).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName());
 
         login();
         page.findViewById(R.id.id_yellow_btn).performClick();
@@ -109,7 +109,7 @@ public class AdvertisementDetailTest {
         idle();
         assertEquals("查看", text(page, R.id.id_get_award));
         page.findViewById(R.id.id_yellow_btn).performClick();
-        assertEquals("http://web.example/ticket/2", next(page).getStringExtra("key_text2"));
+        assertEquals("http://web.example/ticket/2", started(page).getStringExtra("key_text2"));
         assertEquals(100, (int) user().getTotalMoney());
     }
 
@@ -117,7 +117,7 @@ public class AdvertisementDetailTest {
     public void theAdPageSharesBrowsesLinksAndGoesBack() throws Exception {
         AdvertisementDetailActivity page = open(AdvertisementDetailActivity.class, bean(ad("adOil")));
         page.findViewById(R.id.ll_right_layout).performClick();
-        Intent share = next(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(page.getString(R.string.str_share_ad) + " http://download.example/DownLoadApp/Download",
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
@@ -127,7 +127,7 @@ public class AdvertisementDetailTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://web.example/ad/2/more");
         assertEquals("http://web.example/ad/2/more", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://web.example/elsewhere");
-        Intent link = next(page);
+        Intent link = started(page);
         assertEquals("广告详情 http://web.example/elsewhere", link.getStringExtra("key_text") + " " + link.getStringExtra("key_text2"));
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -2,6 +2,7 @@ package com.talsaro.yoututieapp;
 
 import static com.talsaro.yoututieapp.Screens.idle;
 import static com.talsaro.yoututieapp.Screens.table;
+import static com.talsaro.yoututieapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talsaro.yoututieapp.model.bmob.bean.Car;
 import com.talsaro.yoututieapp.model.dao.CarDao;
@@ -33,10 +33,6 @@ public class CarSelectTest {
         CarSelectActivity activity = Robolectric.buildActivity(CarSelectActivity.class).setup().get();
         idle();
         return activity;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void assertPicked(Activity activity, String text, String carId) {

@@ -4,6 +4,7 @@ import static com.talsaro.yoututieapp.Screens.assertEmpty;
 import static com.talsaro.yoututieapp.Screens.idle;
 import static com.talsaro.yoututieapp.Screens.login;
 import static com.talsaro.yoututieapp.Screens.table;
+import static com.talsaro.yoututieapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +34,6 @@ public class CardsAndCouponsTest {
 
     private static String pointer(String table, String id) {
         return "{\"__type\":\"Pointer\",\"className\":\"" + table + "\",\"objectId\":\"" + id + "\"}";
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static View row(Activity activity, int list, int position) {

@@ -46,7 +46,7 @@ public class ExchangeTest {
         assertEquals(View.GONE, picker.getVisibility());
         detail.findViewById(R.id.id_btn_me_has_exchange).performClick();
         detail.findViewById(R.id.id_btn_me_has_exchange).performClick();
-        Intent exchange = next(detail);
+        Intent exchange = started(detail);
         assertEquals(ExchangeDetailActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals(4, exchange.getIntExtra("key_int", 0));
 
@@ -60,7 +60,7 @@ public class ExchangeTest {
         assertEquals("保温杯 X2 100 确认支付", text(cup, R.id.id_product_name) + " " + text(cup, R.id.id_good_num) + " "
                 + text(cup, R.id.id_total_oli) + " " + text(cup, R.id.id_btn_me_has_exchange));
         pay(cup);
-        assertEquals(LoginActivity.class.getName(), next(cup).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(cup).getComponent().getClassName());
 
         login("13900139000");
         pay(cup);
@@ -68,7 +68,7 @@ public class ExchangeTest {
         assertEquals("完善资料后才可以兑换礼品哦 亲~ 去完善", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content),
                 R.id.tv_dialog_content) + " " + ((TextView) dialog).getText());
         dialog.performClick();
-        assertEquals(UserInfoActivity.class.getName(), next(cup).getComponent().getClassName());
+        assertEquals(UserInfoActivity.class.getName(), started(cup).getComponent().getClassName());
 
         App.getInstance().setCurrentUser(null);
         login();
@@ -98,20 +98,20 @@ public class ExchangeTest {
         assertEquals("true 100 2", spent.getBoolean("isGood") + " " + spent.getInt("money") + " " + spent.getInt("count"));
         assertEquals(8, rows("Goods").getJSONObject(0).getInt("remainCount"));
 
-        Intent done = next(cup);
+        Intent done = started(cup);
         assertEquals(record.getString("recordNumber"), done.getStringExtra("key_text"));
         ExchangeSucceedActivity succeed = open(ExchangeSucceedActivity.class, done.getExtras());
         assertEquals("兑换号: " + record.getString("recordNumber").replace("userClient", ""), text(succeed, R.id.id_rp));
         assertEquals(succeed.getString(R.string.str_exchange_succeed_desc, "保温杯"), text(succeed, R.id.id_exchange_succeed_desc));
         succeed.findViewById(R.id.ll_right_layout).performClick();
         assertEquals(succeed.getString(R.string.str_share_goods, "保温杯") + " http://download.example/DownLoadApp/Download",
-                ((Intent) next(succeed).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+                ((Intent) started(succeed).getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         succeed.findViewById(R.id.id_use_rule).performClick();
-        Intent rules = next(succeed);
+        Intent rules = started(succeed);
         assertEquals(GoodsDetailActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(View.GONE, open(GoodsDetailActivity.class, rules.getExtras()).findViewById(R.id.id_goods_bottom).getVisibility());
         succeed.onBackPressed();
-        assertEquals(MainActivity.class.getName(), next(succeed).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(succeed).getComponent().getClassName());
     }
 
     private static ExchangeDetailActivity confirm(String goods, int quantity) {

@@ -1,7 +1,8 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.AccountScreensTest.started;
-import static com.talsaro.yoututieapp.AccountScreensTest.title;
+import static com.talsaro.yoututieapp.Screens.started;
+import static com.talsaro.yoututieapp.Screens.text;
+import static com.talsaro.yoututieapp.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.User;
@@ -111,9 +111,5 @@ public class MeScreensTest {
         main.findViewById(R.id.id_home_me).performClick();
         Screens.idle();
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

@@ -43,11 +43,11 @@ public class MessagesTest {
         assertEquals("天河洗车店邀请您成为会员 接受 拒绝", text(row(list, 0), R.id.id_msg_content) + " "
                 + text(row(list, 0), R.id.id_accept) + " " + text(row(list, 0), R.id.id_reject));
         row(list, 1).findViewById(R.id.id_see_detail_layout).performClick();
-        Intent ad = next(messages);
+        Intent ad = started(messages);
         assertEquals(AdvertisementDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(ad.getBooleanExtra("key_boolean2", false));
         row(list, 2).findViewById(R.id.id_see_detail_layout).performClick();
-        Intent goods = next(messages);
+        Intent goods = started(messages);
         assertEquals("汽车脚垫", ((Goods) goods.getSerializableExtra("key_bean")).getTitle());
         assertEquals(View.GONE, open(GoodsDetailActivity.class, goods.getExtras()).findViewById(R.id.id_goods_bottom).getVisibility());
 

@@ -4,6 +4,7 @@ import static com.talsaro.yoututieapp.Screens.assertEmpty;
 import static com.talsaro.yoututieapp.Screens.idle;
 import static com.talsaro.yoututieapp.Screens.login;
 import static com.talsaro.yoututieapp.Screens.order;
+import static com.talsaro.yoututieapp.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +44,6 @@ public class OrderFlowTest {
         T activity = Robolectric.buildActivity(type, new Intent().putExtra("key_bean", order)).setup().get();
         idle();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.AccountScreensTest.started;
-import static com.talsaro.yoututieapp.AccountScreensTest.title;
-import static com.talsaro.yoututieapp.AccountScreensTest.type;
+import static com.talsaro.yoututieapp.Screens.started;
+import static com.talsaro.yoututieapp.Screens.text;
+import static com.talsaro.yoututieapp.Screens.title;
+import static com.talsaro.yoututieapp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.GetListener;
@@ -170,10 +170,6 @@ public class ProfileScreensTest {
     private static void save(UserInfoActivity info) {
         info.findViewById(R.id.ll_right_layout).performClick();
         Screens.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The device's media scanner, which the camera intent asks for a file's content address. */

@@ -61,7 +61,7 @@ public class RecordsTest {
                 + " " + text(row, R.id.id_status) + " " + text(row, R.id.id_exchange_num));
 
         tap(list, 0);
-        Intent opened = next(records);
+        Intent opened = started(records);
         ExchangeAfterDetailActivity detail = open(ExchangeAfterDetailActivity.class, opened.getExtras());
         assertEquals("保温杯 待领取 " + exchangeNumber, text(detail, R.id.id_name) + " " + text(detail, R.id.id_status)
                 + " " + text(detail, R.id.id_exchange_num));

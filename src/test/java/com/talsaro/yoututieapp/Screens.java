@@ -41,13 +41,13 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 /** What the screen tests do as a user would: wait for the app, sign in, open screens, look; and their data. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Lets main-looper callbacks and background work run until both are quiet. */
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -164,6 +164,18 @@ final class Screens {
         return new JSONArray(file.exists() ? Files.readString(file.toPath()) : "[]");
     }
 
+    static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static String title(Activity screen) {
+        return text(screen, R.id.id_title_headView);
+    }
+
     static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -180,10 +192,6 @@ final class Screens {
     static void tap(ListView list, int index) {
         int position = list.getHeaderViewsCount() + index;
         list.performItemClick(row(list, index), position, position);
-    }
-
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     /** An order of the signed-in user at 天河洗车店 for 洗车 (30), moved to the state given. */

@@ -1,6 +1,6 @@
 package com.talsaro.yoututieapp;
 
-import static com.talsaro.yoututieapp.AccountScreensTest.type;
+import static com.talsaro.yoututieapp.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

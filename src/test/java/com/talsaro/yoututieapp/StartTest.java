@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp;
 
+import static com.talsaro.yoututieapp.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -204,9 +205,5 @@ public class StartTest {
                 .putExtra("message", "{\"title\":\"新订单\",\"content\":\"您有一个新的订单\",\"type\":1}"));
         Screens.idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_red_point).getVisibility());
-    }
-
-    private static Intent started(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

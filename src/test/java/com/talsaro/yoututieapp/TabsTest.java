@@ -47,7 +47,7 @@ public class TabsTest {
         assertEquals("3 0人已领取 false", ad(row(list, 1)));
 
         tap(list, 0);
-        Intent detail = next(host);
+        Intent detail = started(host);
         assertEquals(AdvertisementDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("洗车季", ((Advertisement) detail.getSerializableExtra("key_bean")).getTitle());
         assertTrue(detail.getBooleanExtra("key_boolean", false));
@@ -76,7 +76,7 @@ public class TabsTest {
     }
 
     private static String goodsOpened(BaseActivity host) {
-        Intent intent = next(host);
+        Intent intent = started(host);
         assertEquals(GoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
         return ((Goods) intent.getSerializableExtra("key_bean")).getTitle();
     }

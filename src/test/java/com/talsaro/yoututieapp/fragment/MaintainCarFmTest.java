@@ -1,5 +1,6 @@
 package com.talsaro.yoututieapp.fragment;
 
+import static com.talsaro.yoututieapp.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -330,9 +331,5 @@ public class MaintainCarFmTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
