@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Me tab and the settings reached from it. */
@@ -90,6 +91,10 @@ public class MeScreensTest {
         settings.findViewById(R.id.id_checkout_app_update_layout).performClick();
         Screens.idle();
         assertEquals("当前已经最新版本", ShadowToast.getTextOfLatestToast());
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).setLongVersionCode(4);
+        settings.findViewById(R.id.id_checkout_app_update_layout).performClick();
+        Screens.idle();
+        assertEquals("最新版本：1.2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         UmengUpdateCallback answers = new UmengUpdateCallback(settings);
         answers.onUpdateReturned(2, null);
         assertEquals("没有wifi连接， 只在wifi下更新", ShadowToast.getTextOfLatestToast());
