@@ -1,5 +1,5 @@
 // Stand-in for the app's push-and-pay server, the one util.PushSender talks to: an HTTP server in
-// this JVM at push.server.url (standin.properties), started with PushPayServer.start().
+// this JVM at the address the app names (AppConfig.PUSH_SERVER_URL), started with PushPayServer.start().
 // Every request is a JSON POST whose "action" names it; every answer is
 // {"state":{"code":...},"data":{...}}, code "2000000" for success:
 //   1 a push token; 2 a push (needs a token given out here; recorded, see getPushes());
@@ -10,6 +10,7 @@ package com.talsaro.yoututieapp.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.talsaro.yoututieapp.app.AppConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +47,7 @@ public final class PushPayServer {
     /** Starts the server once; later calls do nothing. */
     public static synchronized void start() throws IOException {
         if (server == null) {
-            URI address = URI.create(StandinSettings.get("push.server.url"));
+            URI address = URI.create(AppConfig.PUSH_SERVER_URL);
             server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
             server.createContext("/", PushPayServer::handle);
             server.start();

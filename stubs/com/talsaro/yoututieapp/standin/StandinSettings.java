@@ -1,5 +1,5 @@
-// Stand-in support: reads stubs/standin.properties, the one file of settings that point the
-// stand-ins at this machine (the device's location, the push-and-pay server's address).
+// Stand-in support: reads stubs/standin.properties, the one file of the stand-ins' own settings
+// (the device's location, the update server's latest version).
 package com.talsaro.yoututieapp.standin;
 
 import java.io.IOException;

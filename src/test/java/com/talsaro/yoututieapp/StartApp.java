@@ -34,7 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // the push-and-pay server the app talks to, on this machine (stubs/standin.properties)
+        // the push-and-pay server the app talks to, on this machine (AppConfig.PUSH_SERVER_URL)
         PushPayServer.start();
         Context app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

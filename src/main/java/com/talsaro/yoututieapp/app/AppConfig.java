@@ -1,7 +1,7 @@
 package com.talsaro.yoututieapp.app;
 
 /**
- * Values the app sets once at start.
+ * The app's settings, and values it sets once at start.
  */
 public final class AppConfig {
 
@@ -10,6 +10,9 @@ public final class AppConfig {
 
     /** Height of a screen's header strip, in pixels. */
     public static int headerHeight;
+
+    /** The app's push-and-pay server (util.PushSender); here on this machine. */
+    public static final String PUSH_SERVER_URL = "http://127.0.0.1:18765/";
 
     private AppConfig() {
     }

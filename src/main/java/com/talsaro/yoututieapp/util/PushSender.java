@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.talsaro.yoututieapp.app.App;
+import com.talsaro.yoututieapp.app.AppConfig;
 import com.talsaro.yoututieapp.model.BaseModel;
-import com.talsaro.yoututieapp.standin.StandinSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Client of the app's push-and-pay server (address: push.server.url in standin.properties).
+ * Client of the app's push-and-pay server (address: AppConfig.PUSH_SERVER_URL).
  * A request is a JSON POST whose "action" names it; the answer is
  * {"state":{"code":"2000000"},"data":{...}}. Actions: 1 push token, 2 push to a user,
  * 3 Alipay parameters, 4 WeChat prepay order, 5 WeChat parameters. Requests run on App's
@@ -139,23 +139,38 @@ public class PushSender {
                     final String answer = post(body.put("action", action).toString());
                     Logger.debug("push server action " + action + ": " + answer);
                     if (callback != null) {
-                        mainHandler.post(() -> callback.onResponse(action, answer));
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onResponse(action, answer);
+                            }
+                        });
                     }
                 } catch (IOException | JSONException e) {
                     Logger.error("push server action " + action + ": " + e);
                     if (callback != null) {
-                        mainHandler.post(() -> callback.onError(e));
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(e);
+                            }
+                        });
                     }
                 }
                 if (callback != null) {
-                    mainHandler.post(callback::onFinish);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFinish();
+                        }
+                    });
                 }
             }
         });
     }
 
     private static String post(String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StandinSettings.get("push.server.url")).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppConfig.PUSH_SERVER_URL).openConnection();
         try {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
