@@ -9,7 +9,7 @@ import android.content.Intent;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION = "com.baidu.android.pushservice.action.STANDIN_RECEIVE";
+    public static final String ACTION = "com.baidu.android.pushservice.action.RECEIVE";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
