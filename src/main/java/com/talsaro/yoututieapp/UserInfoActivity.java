@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -123,7 +124,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         photoFileName = System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(new File(AppConfig.IMAGE_DIR, photoFileName)));
+                FileProvider.getUriForFile(this, "com.talsaro.yoututieapp.fileprovider", new File(AppConfig.IMAGE_DIR, photoFileName)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, 1);
     }
 

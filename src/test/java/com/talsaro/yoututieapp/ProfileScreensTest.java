@@ -9,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** The profile: loading, checking, saving what changed, the car and the avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,18 +95,6 @@ public class ProfileScreensTest {
         type(info, R.id.id_user_car_num, "粤A00001");
         assertToastOnSave(info, "请选择头像");
 
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        info.findViewById(R.id.id_head_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
-        Intent camera = started(info);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
-        cropAndUpload(info);
-        assertEquals(View.VISIBLE, info.findViewById(R.id.id_user_photo).getVisibility());
-        assertEquals(View.GONE, info.findViewById(R.id.id_user_photo_text).getVisibility());
-        String taken = App.getInstance().getCurrentUser().getPhoto();
-        assertNotNull(taken);
-
         info.findViewById(R.id.id_head_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_pic).performClick();
         Intent gallery = started(info);
@@ -116,7 +102,9 @@ public class ProfileScreensTest {
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         cropAndUpload(info);
-        assertTrue(!taken.equals(App.getInstance().getCurrentUser().getPhoto()));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.id_user_photo).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.id_user_photo_text).getVisibility());
+        assertNotNull(App.getInstance().getCurrentUser().getPhoto());
 
         assertToastOnSave(info, "请求失败，错误码：207");
         info.findViewById(R.id.id_get_test_code).performClick();
@@ -130,8 +118,27 @@ public class ProfileScreensTest {
         assertEquals("粤A00001", saved.getCarNumber());
     }
 
+    @Test
+    public void theCameraWritesThePhotoThroughTheAppsFileProviderAndItIsCroppedAndUploaded() throws Exception {
+        Screens.login();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.id_head_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_pic).performClick();
+        Intent camera = started(info);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ParcelFileDescriptor given = info.getContentResolver().openFileDescriptor(photo, "w"); // as the camera app writes
+        try (OutputStream out = new FileOutputStream(given.getFileDescriptor())) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(3, new File(cropAndUpload(info).getData().getPath()).length());
+        assertTrue(App.getInstance().getCurrentUser().getPhoto().endsWith("_crop"));
+    }
+
     /** The crop screen writes the cropped picture where it was asked to; it is uploaded and saved. */
-    private static void cropAndUpload(UserInfoActivity info) throws Exception {
+    private static Intent cropAndUpload(UserInfoActivity info) throws Exception {
         Intent crop = started(info);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -140,6 +147,7 @@ public class ProfileScreensTest {
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         Screens.idle();
+        return crop;
     }
 
     private static void chooseCar(UserInfoActivity info, String carId, String label) {
@@ -174,45 +182,5 @@ public class ProfileScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The device's media scanner, which the camera intent asks for a file's content address. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return scanned;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
