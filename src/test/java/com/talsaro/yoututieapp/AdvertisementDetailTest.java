@@ -67,10 +67,23 @@ public class AdvertisementDetailTest extends UserSteps {
         Intent coupon = next(page);
         assertEquals(WebActivity.class.getName(), coupon.getComponent().getClassName());
         assertEquals("卡卷详情 http://web.example/ticket/1", coupon.getStringExtra("key_text") + " " + coupon.getStringExtra("key_text2"));
+    }
 
+    @Test
+    public void anAdNamingTwoRelatedAdsShowsBothAfterTheClaimAndEachOpensItsAd() throws Exception {
+        login();
+        Advertisement ad = new Gson().fromJson("{\"url\":\"http://web.example/ad/3\",\"minTime\":1,"
+                + "\"relatedADs\":[\"adWash\",\"adOil\"]}", Advertisement.class);
+        save(ad);
+        AdvertisementDetailActivity page = open(AdvertisementDetailActivity.class, bean(ad));
+        waitForTheCountdown(page);
+        page.findViewById(R.id.id_yellow_btn).performClick();
+        idle();
         ViewGroup related = (ViewGroup) ((ViewGroup) page.findViewById(R.id.id_myhorizontalscrollview)).getChildAt(0);
-        assertEquals(1, related.getChildCount());
+        assertEquals(2, related.getChildCount());
         related.getChildAt(0).performClick();
+        assertEquals("洗车季", ((Advertisement) next(page).getSerializableExtra("key_bean")).getTitle());
+        related.getChildAt(1).performClick();
         assertEquals("机油特惠", ((Advertisement) next(page).getSerializableExtra("key_bean")).getTitle());
     }
 

@@ -39,7 +39,7 @@ public class AdvertisementRepository implements AdvertisementModel<Advertisement
         listener.onStart();
         List<String> relatedAds = advertisement.getRelatedADs();
         BmobQuery<Advertisement> query = new BmobQuery<>();
-        query.addWhereContainsAll("objectId", relatedAds);
+        query.addWhereContainedIn("objectId", relatedAds);
         query.findObjects(App.getInstance().getContext(), new AdRelatedFindListener(this,listener));
     }
 
