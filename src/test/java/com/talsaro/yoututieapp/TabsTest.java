@@ -2,11 +2,13 @@ package com.talsaro.yoututieapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +55,7 @@ public class TabsTest extends UserSteps {
     }
 
     @Test
-    public void exchangeAreaShowsTheBannerAndTheGoodsOnOffer() {
+    public void exchangeAreaShowsTheGoodsOnOffer() {
         BaseActivity host = host(new ExchangeAreaFm());
         ListView list = host.findViewById(R.id.id_list);
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
@@ -63,9 +65,15 @@ public class TabsTest extends UserSteps {
         assertTrue((((TextView) row.findViewById(R.id.id_rp)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         tap(list, 1);
         assertEquals("汽车脚垫", goodsOpened(host));
+    }
 
+    @Test
+    public void exchangeBannerShowsTheGoodsPicturesAndOpensTheGoods() {
+        BaseActivity host = host(new ExchangeAreaFm());
         ViewGroup pager = (ViewGroup) ((ViewGroup) host.findViewById(R.id.id_exchange_area_banner)).getChildAt(0);
         assertEquals(2, pager.getChildCount());
+        assertEquals(R.drawable.bg_picture_other_default, // the picture of the lists while the goods photo loads
+                shadowOf(((ImageView) pager.getChildAt(0)).getDrawable()).getCreatedFromResId());
         pager.getChildAt(0).performClick();
         assertEquals("保温杯", goodsOpened(host));
     }

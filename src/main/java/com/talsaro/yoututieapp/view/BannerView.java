@@ -12,12 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.talsaro.yoututieapp.util.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Paging banner of images, one page per item (an image URL), with a dot indicator and autoplay.
- * Pages are plain ImageViews on a placeholder colour, tagged with their URL; no image is fetched.
+ * Each page shows its picture through util.ImageLoader, as the lists do.
  */
 public class BannerView<T> extends FrameLayout {
 
@@ -106,7 +108,7 @@ public class BannerView<T> extends FrameLayout {
             ImageView page = new ImageView(getContext());
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             page.setBackgroundColor(Color.LTGRAY);
-            page.setTag(String.valueOf(data.get(position)));
+            ImageLoader.load(page, String.valueOf(data.get(position)));
             page.setOnClickListener(this);
             container.addView(page);
             return page;
