@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
         initViews();
         bindListeners();
         // On recreation the fragment manager restores the fragments it had. Adding the default one
-        // again would stack a second copy in the container.
+        // again would replace the restored ones in the container.
         if (savedInstanceState == null) {// 默认显示第一个标签
             showDefaultFragment();
         }

@@ -87,19 +87,19 @@ public class OrderFlowTest {
     }
 
     @Test
-    public void noticeForTheOrderOnTopReloadsIt() {
-        Order placed = order(2, 0, null);
+    public void noticesForTheOrderOnTopShowItsCurrentStateAlone() {
+        Order placed = order(1, 0, null);
         OrderDetailActivity detail = open(OrderDetailActivity.class, placed);
-        Order paid = new Order();
-        paid.setState(4);
-        paid.setPayWay(1);
-        paid.update(detail, placed.getObjectId(), new cn.bmob.v3.listener.UpdateListener() {
-            @Override public void onSuccess() { }
-            @Override public void onFailure(int code, String msg) { }
-        });
-        settle();
-        new PushReceiver().onMessage(detail, "{\"type\":8,\"title\":\"t\",\"content\":\"c\"}");
-        settle();
+        for (int state = 2; state <= 4; state++) {
+            Order changed = new Order();
+            changed.setState(state);
+            changed.setPayWay(1);
+            changed.update(detail, placed.getObjectId(), Screens.quiet());
+            settle();
+            new PushReceiver().onMessage(detail, "{\"type\":" + (state == 4 ? 8 : 4) + ",\"title\":\"t\",\"content\":\"c\"}");
+            settle();
+            assertEquals(1, detail.getSupportFragmentManager().getFragments().size());
+        }
         assertEquals("支付宝支付", text(detail, R.id.id_pay_way));
         assertEquals(0xfff0c010, ((TextView) detail.findViewById(R.id.id_text_get_car)).getCurrentTextColor());
     }

@@ -177,9 +177,10 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** Puts the fragment in place of what the container holds. */
     public void addFragment(Fragment fragment, int containerId, boolean addToBackStack) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
-                .add(containerId, fragment, fragment.getClass().getName());
+                .replace(containerId, fragment, fragment.getClass().getName());
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
