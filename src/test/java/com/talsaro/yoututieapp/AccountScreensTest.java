@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ public class AccountScreensTest {
     @Test
     public void passwordLoginChecksTheFieldsTheAccountTypeAndThePassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(login.getWindow().hasFeature(Window.FEATURE_NO_TITLE)); // no system title bar above its own header
         Button button = login.findViewById(R.id.id_btn_login);
         button.performClick();
         assertEquals("帐号或密码不能为空", ShadowToast.getTextOfLatestToast());
