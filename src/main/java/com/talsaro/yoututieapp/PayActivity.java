@@ -151,7 +151,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         org.json.JSONObject jsonObject = new org.json.JSONObject();
         try {
             keys[0] = "total_fee";
-            totalFee = (int) (order.getPrice() * 100.0);
+            totalFee = (int) Math.round(order.getPrice() * 100.0);
             jsonObject.put(keys[0], totalFee);
 
             keys[1] = "device_info";
@@ -272,7 +272,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(payResultReceiver, filter);
+            // Only senders holding this signature permission, i.e. this app, reach the receiver.
+            registerReceiver(payResultReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -71,6 +71,7 @@ class PayCallback implements PushSender.PushSenderCallback {
         } catch (Exception e) {
             // 处理例外..
             e.printStackTrace();
+            ToastUtils.showShort(payActivity.context, "支付出现异常，请联系技术人员");
         }
     }
 

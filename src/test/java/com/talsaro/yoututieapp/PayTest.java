@@ -16,6 +16,7 @@ import com.alipay.sdk.app.PayTask;
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.Order;
 import com.talsaro.yoututieapp.standin.PushPayServer;
+import com.talsaro.yoututieapp.util.PushSender;
 import com.talsaro.yoututieapp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -113,6 +114,23 @@ public class PayTest {
         idle();
         assertEquals("支付出现异常，请联系技术人员", ShadowToast.getTextOfLatestToast());
         assertEquals(5, (int) fetch(order.getObjectId()).getState());
+    }
+
+    @Test
+    public void wechatPrepayAsksForThePriceInCentsAndAMalformedServerAnswerIsTold() throws Exception {
+        JSONObject[] asked = new JSONObject[1];
+        pay.payManager = new PushSender() {
+            @Override
+            public void requestPrepay(JSONObject params, String[] keys) {
+                asked[0] = params;
+            }
+        };
+        pay.order.setPrice(19.99);
+        pay.requestWxPrepayOrder("openid");
+        assertEquals(1999, asked[0].getInt("total_fee"));
+
+        new PayCallback(pay).onResponse(3, "{\"data\":{}}");
+        assertEquals("支付出现异常，请联系技术人员", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
