@@ -175,16 +175,6 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
     }
 
     /**
-     * On recreation the fragment manager has already restored the fragments it had, under their
-     * class names; those are used so that no second copy is added.
-     */
-    @SuppressWarnings("unchecked")
-    private <T extends Fragment> T restoredOr(T fragment) {
-        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
-        return restored != null ? (T) restored : fragment;
-    }
-
-    /**
      * 默认显示养车界面
      */
     private void showDefaultFragment() {

@@ -44,10 +44,15 @@ public class MyCarRecordActivity extends BaseActivity implements View.OnClickLis
 		initFragments();
 		findViews();
 		setListeners();
-		// On recreation the fragment manager restores the shown fragment, so adding the default
-		// again would stack a second copy.
+		// On recreation the fragment manager restores the fragments and which one is shown, so
+		// adding the default again would stack a second copy; the tabs follow the one shown.
 		if(savedInstanceState == null){
 			showDefaultFragment();
+		} else {
+			currentFragment = delayHandleFragment;
+			if(alreadyFinishedFragment.isAdded() && !alreadyFinishedFragment.isHidden()){
+				onClick(tabViews[1]);
+			}
 		}
 	}
 	@Override
@@ -65,8 +70,8 @@ public class MyCarRecordActivity extends BaseActivity implements View.OnClickLis
 	 * 初始化Fragments
 	 * */
 	private void initFragments() {
-		delayHandleFragment = new DelayHandleOrderFm();
-		alreadyFinishedFragment = new AlreadyFinishedOrderFm();
+		delayHandleFragment = restoredOr(new DelayHandleOrderFm());
+		alreadyFinishedFragment = restoredOr(new AlreadyFinishedOrderFm());
 	}
 	/**
 	 * 显示默认Fragment

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Order detail, my orders and the unpaid-order reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +132,29 @@ public class OrderFlowTest {
         View paidRow = finished.getAdapter().getView(finished.getHeaderViewsCount(), null, finished);
         assertEquals("￥30.00", ((TextView) paidRow.findViewById(R.id.id_money)).getText().toString());
         assertEquals(View.GONE, paidRow.findViewById(R.id.id_status).getVisibility());
+    }
+
+    @Test
+    public void recreatedMyOrdersKeepOneListPerTabAndTheTabShown() {
+        ActivityController<MyCarRecordActivity> screen = Robolectric.buildActivity(MyCarRecordActivity.class).setup();
+        idle();
+        screen.recreate();
+        idle();
+        screen.get().findViewById(R.id.id_alread_consume).performClick();
+        idle();
+        List<Fragment> lists = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, lists.size());
+        assertTrue(lists.get(1).isVisible() && !lists.get(0).isVisible());
+
+        screen.recreate();
+        idle();
+        MyCarRecordActivity records = screen.get();
+        assertEquals(0xffffffff, ((TextView) records.findViewById(R.id.id_alread_consume)).getCurrentTextColor());
+        records.findViewById(R.id.id_not_consume).performClick();
+        idle();
+        lists = records.getSupportFragmentManager().getFragments();
+        assertEquals(2, lists.size());
+        assertTrue(lists.get(0).isVisible() && !lists.get(1).isVisible());
     }
 
     @Test

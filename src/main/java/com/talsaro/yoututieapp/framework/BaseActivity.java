@@ -188,6 +188,16 @@ public class BaseActivity extends FragmentActivity {
         currentFragment = fragment;
     }
 
+    /**
+     * On recreation the fragment manager has already restored the fragments it had, under their
+     * class names; those are used so that no second copy is added.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T restoredOr(T fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+        return restored != null ? (T) restored : fragment;
+    }
+
     /** Hides the fragment shown and shows the other, adding it the first time. */
     public void switchFragment(Fragment from, Fragment to, int containerId) {
         if (from == to) {
