@@ -16,8 +16,8 @@ import com.talsaro.yoututieapp.util.ViewUtils;
  */
 public class ServiceEvaluateActivity extends BaseActivity {
 
-	public static final int ACTION_EVALUATE = 1;
-	public static final int ACTION_AFTER_PAY = 2;
+	public static final int ACTION_AFTER_PAY = 1;
+	public static final int ACTION_EVALUATE = 2;
 	RatingBar ratingBar;
     EditText commentInput;
     private Button submitButton;
@@ -33,7 +33,7 @@ public class ServiceEvaluateActivity extends BaseActivity {
 
 		Bundle bundle = getIntent().getExtras();
 		order = (Order) bundle.getSerializable("key_bean");
-		action = bundle.getInt("key_action", ACTION_AFTER_PAY);
+		action = bundle.getInt("key_action", ACTION_EVALUATE);
 
         loadingDialog.setMessage("提交数据中.." );
 
@@ -48,7 +48,7 @@ public class ServiceEvaluateActivity extends BaseActivity {
 		submitButton = (Button) findView(R.id.id_submit);
 
 		// 根据数据初始化页面
-		if (action == ACTION_AFTER_PAY) {
+		if (action == ACTION_EVALUATE) {
             ViewUtils.hide(findView(R.id.id_pay_succeed_layout));
 		}
     }
