@@ -186,7 +186,7 @@ public class MaintainCarFmTest {
     }
 
     @Test
-    public void searchFromTheTitleBoxMatchesServiceOrMerchantName() {
+    public void searchFromTheTitleBoxMatchesServiceOrMerchantName() throws Exception {
         start();
         click(R.id.id_title_secrch_box_layout);
         ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
@@ -203,6 +203,11 @@ public class MaintainCarFmTest {
         assertEquals(Arrays.asList("海珠快修"), rowNames());
         search("洗衣");
         assertEquals("没有任何信息", ShadowToast.getTextOfLatestToast());
+
+        CacheManager.getInstance().saveServices(new ArrayList<>()); // no services anywhere: names still match
+        Files.writeString(new File(LocalStore.dir(host), "ServiceInfo.json").toPath(), "[]");
+        search("珠江");
+        assertEquals(Arrays.asList("珠江汽车美容"), rowNames());
     }
 
     @Test

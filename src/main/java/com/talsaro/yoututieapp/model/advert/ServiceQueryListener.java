@@ -4,7 +4,6 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.model.bmob.bean.ServiceInfo;
-import com.talsaro.yoututieapp.util.ToastUtils;
 import com.talsaro.yoututieapp.util.ValidationUtils;
 
 import java.util.List;
@@ -26,11 +25,14 @@ class ServiceQueryListener extends FindListener<ServiceInfo> {
             String objectId = repository.findServiceIdByName(list, keyword);
             repository.queryMerchantsByService(keyword, objectId, listener);
             App.getInstance().getExecutor().execute(new ServiceCacheTask(this,list));
+        } else {
+            // No service to match: the merchants are still searched by name.
+            repository.queryMerchantsByService(keyword, null, listener);
         }
     }
 
     @Override
     public void onError(int code, String msg) {
-        ToastUtils.showShort(App.getInstance().getContext(), "error:" + msg);
+        listener.onError(code, msg);
     }
 }
