@@ -134,8 +134,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         if (ValidationUtils.isNotEmpty(list)) {
                             ViewUtils.show(resultList);
                             carSeriesList.addAll(list);
-                            carSeriesAdapter.notifyDataSetChanged();
                         }
+                        carSeriesAdapter.notifyDataSetChanged();
                     }
 	        	} else {
 	        		ToastUtils.showShort(context, "请输入内容");

@@ -97,5 +97,9 @@ public class CarSelectTest {
         assertPicked(select, "丰田 卡罗拉", "carToyota");
         assertEquals(1, SearchRecordManager.getInstance().getRecords("car").size());
         assertTrue(SearchRecordManager.getInstance().getRecords("merchant").isEmpty());
+
+        ((EditText) searchActivity.findViewById(R.id.id_search_box)).setText("无此车型");
+        searchActivity.findViewById(R.id.id_search).performClick();
+        assertEquals(0, found.getCount()); // the list is told that the earlier rows went
     }
 }
