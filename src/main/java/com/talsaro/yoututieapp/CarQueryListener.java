@@ -34,10 +34,12 @@ class CarQueryListener extends FindListener<Car> {
     @Override
     public void onSuccess(List<Car> list) {
         Logger.debug((new StringBuilder("getCarInfo-succeed:")).append(list.toString()).toString());
-        // Empty results are ignored; otherwise saving runs on the App executor, and CarSaveTask
-        // shows the list afterwards.
+        // Empty results only end the loading; otherwise saving runs on the App executor, and
+        // CarSaveTask shows the list afterwards.
         if (ValidationUtils.isNotEmpty(list)) {
             App.getInstance().getExecutor().execute(new CarSaveTask(this, list));
+        } else {
+            activity.showProgress(false);
         }
     }
 }

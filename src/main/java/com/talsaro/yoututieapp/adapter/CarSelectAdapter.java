@@ -44,8 +44,8 @@ public class CarSelectAdapter extends BaseListAdapter<Car> implements SectionInd
 
 	@Override
 	public int getSectionForPosition(int position) {
-        // The section is the character code of the first letter, e.g. "B" gives 66.
-        return (int) items.get(position).getLetter().charAt(0);  
+        // The section is the character code of the upper-cased first letter, e.g. "b" gives 66.
+        return (int) items.get(position).getLetter().toUpperCase().charAt(0);  
 	}
 
 	@Override

@@ -17,8 +17,9 @@ class HeightClampTask implements Runnable {
         if (realCount > popup.maxHeight) {
             // 超过的情况下，将ListView的高度设置为最大高度
             ViewGroup.LayoutParams layoutParams = popup.listView.getLayoutParams();
-            // Only the params field changes; the new height takes effect on the next layout pass.
+            // Set back on the view, which asks for the layout pass that applies the new height.
             layoutParams.height = popup.maxHeight;
+            popup.listView.setLayoutParams(layoutParams);
         }
     }
 }
