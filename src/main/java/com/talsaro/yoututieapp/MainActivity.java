@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -273,7 +274,12 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
         pushReceiver = new PushBindReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_notify_db_push_bind_client");
-        registerReceiver(pushReceiver, filter);
+        // Only this app's own push receiver sends the bind result.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     private void unregisterPushReceiver() {
