@@ -29,8 +29,8 @@ public class UserRepository implements UserModel {
     }
 
     public void saveLoginInfo(String username, String password, String loginType) {
+        // The password is not kept on the device.
         PrefUtils.put(CONTEXT, "sp_account", username);
-        PrefUtils.put(CONTEXT, "sp_psd", password);
         PrefUtils.put(CONTEXT, "sp_login_type", loginType);
     }
 
