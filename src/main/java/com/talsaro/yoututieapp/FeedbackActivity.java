@@ -175,6 +175,7 @@ public class FeedbackActivity extends BaseActivity {
 
             // The date shows only when the next reply is more than 100 s later (100 * 1000 ms);
             // the last reply never gets one.
+            viewHolder.dateView.setVisibility(View.GONE);
             if (position + 1 < conversation.getReplyList().size()) {
                 long time1 = reply.created_at;
                 long time2 = conversation.getReplyList().get(position + 1).created_at;

@@ -64,6 +64,15 @@ public class SettingsScreensTest {
         assertEquals("希望增加更多门店", ((TextView) row.findViewById(R.id.fb_reply_content)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.fb_reply_progressBar).getVisibility());
         assertEquals("", ((EditText) activity.findViewById(R.id.fb_send_content)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.fb_send_content)).setText("周末也营业吗");
+        activity.findViewById(R.id.fb_send_btn).performClick();
+        Screens.idle();
+        activity.conversation.getReplyList().get(before).created_at -= 200 * 1000; // written 200 s before the next
+        View dated = replies.getView(before, null, list);
+        assertEquals(View.VISIBLE, dated.findViewById(R.id.fb_reply_date).getVisibility());
+        View reused = replies.getView(before + 1, dated, list); // the last reply has no date
+        assertEquals(View.GONE, reused.findViewById(R.id.fb_reply_date).getVisibility());
     }
 
     @Test
