@@ -5,6 +5,7 @@ import static com.talsaro.yoututieapp.Screens.text;
 import static com.talsaro.yoututieapp.Screens.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,16 @@ public class MeScreensTest {
         shadowOf(main).receiveResult(profile, 513, null);
         Screens.idle();
         assertEquals("老司机", text(main, R.id.id_user_nick));
+
+        main.findViewById(R.id.id_user_photo).performClick();
+        profile = started(main);
+        App.getInstance().setCurrentUser(null); // logged out on the profile screen, which returns 513
+        shadowOf(main).receiveResult(profile, 513, null);
+        Screens.idle();
+        main.findViewById(R.id.id_user_photo).performClick();
+        assertNull(started(main));
+        assertEquals("0 0 0", text(main, R.id.id_total_oli) + " " + text(main, R.id.id_use_day) + " "
+                + text(main, R.id.id_beat_rate));
     }
 
     @Test

@@ -124,6 +124,12 @@ public class MeFm extends BaseFragment implements OnClickListener {
 			ViewUtils.hide(new View[]{nickName, carNumber});
 			ViewUtils.show(loginButton);
 			loginButton.setClickable(true);
+			// A user who just logged out loses the photo link and sees the layout's defaults again.
+			userPhoto.setOnClickListener(null);
+			userPhoto.setImageResource(R.drawable.bg_picture_other_default);
+			totalOli.setText("0");
+			useDays.setText("0");
+			beatRate.setText("0");
 		}
 	}
 
