@@ -65,6 +65,7 @@ class ThirdPartyLoginListener extends OtherLoginListener {
 
     @Override
     public void onFailure(int i, String s) {
+        activity.showProgress(false);
         ToastUtils.showLong(activity.appContext, "第三方登录失败;" + s);
     }
 }

@@ -72,6 +72,13 @@ public class AccountScreensTest {
             assertEquals(Integer.valueOf(0), user.getTotalMoney());
             assertEquals(Integer.valueOf(0), user.getAge());
         }
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ThirdPartyLoginListener signIn = new ThirdPartyLoginListener(login, "qq", new java.util.HashMap<>());
+        signIn.onStart();
+        signIn.onFailure(9016, "网络不可用");
+        assertFalse(login.loadingDialog.isShowing());
+        assertEquals("第三方登录失败;网络不可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
