@@ -84,7 +84,7 @@ public class CommonDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //设置camcleable = no时，只能通过关闭按钮关闭，否则不能关闭。
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && !cancelable) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !cancelable) {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             dismiss();
@@ -291,9 +291,8 @@ public class CommonDialog extends Dialog {
 
             dialog.setContentView(view);
             dialog.setDismissOnTouch(false);
-            // Combined with cancelable staying true, the back key still dismisses through
-            // onKeyDown.
-            dialog.setCancelable(false);
+            // Sets the field onKeyDown reads too, so the back key does not dismiss it.
+            dialog.setCancelableFlag(false);
             
             currentDialog = dialog;
             
@@ -312,7 +311,7 @@ public class CommonDialog extends Dialog {
 
             dialog.setContentView(view);
             dialog.setDismissOnTouch(false);
-            dialog.setCancelable(false);
+            dialog.setCancelableFlag(false);
             
             // Unlike the other dialogs, it fills the screen width and wraps in height.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,8 @@ package com.talsaro.yoututieapp.framework;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.talsaro.yoututieapp.R;
 import com.talsaro.yoututieapp.model.HeadViewHelper;
 import com.talsaro.yoututieapp.util.ActivityStack;
@@ -27,5 +29,16 @@ public class BaseActivityTest {
         assertTrue(top.get().isFinishing());
         top.destroy();
         assertSame(below.get(), ActivityStack.getInstance().getCurrentActivity());
+    }
+
+    @Test
+    public void theBackKeyLeavesADialogBuiltNotCancelable() {
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        for (CommonDialog dialog : new CommonDialog[]{new CommonDialog.Builder(screen).createMessageDialog(),
+                new CommonDialog.Builder(screen).createTipsDialog()}) {
+            dialog.show();
+            dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(dialog.isShowing());
+        }
     }
 }
