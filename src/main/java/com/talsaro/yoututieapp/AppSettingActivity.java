@@ -43,6 +43,13 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The update check's listener is static; this screen's one goes with it.
+        UmengUpdateAgent.setUpdateListener(null);
+    }
+
+    @Override
     public void onClick(View view) {
 
         switch (view.getId()) {

@@ -15,10 +15,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public List<T> items;
     public Context context;
-    /**
-     * Shared by every adapter, and each constructor replaces it with one from its own context.
-     */
-    protected static LayoutInflater inflater;
+    /** Made from this adapter's own context. */
+    protected LayoutInflater inflater;
     private int layoutId;
 
     public View inflate(int layoutId) {
@@ -28,7 +26,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public BaseListAdapter(Context context, List<T> items, int layoutId) {
         this.items = items;
         this.context = context;
-        BaseListAdapter.inflater = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
     }
 
