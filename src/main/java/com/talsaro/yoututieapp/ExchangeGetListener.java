@@ -40,7 +40,7 @@ class ExchangeGetListener extends GetListener {
         if(parent.activity.goods != null){
             //去服务端查询当前商品剩余数量，若数量不足，提示用户选择其他礼品进行兑换
             Integer remainCount = goods.getRemainCount();
-            if(remainCount.intValue() >0){
+            if(remainCount.intValue() >= parent.activity.quantity){
                 //若商品库存充足，则进行兑换
                 ExchangeModel.getInstance().exchange(parent.activity.quantity, parent.activity.goods, user
                         , new ExchangeRecordCallback(this, remainCount, goods));

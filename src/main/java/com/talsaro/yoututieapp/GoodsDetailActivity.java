@@ -130,9 +130,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.id_add:
-                // Adding stops at 0 remaining, so quantity plus remaining stays equal to the
-                // starting stock.
-                if(remainCount == 0) {
+                // Adding stops at 0 remaining (-1 for goods out of stock), so quantity plus
+                // remaining stays equal to the starting stock.
+                if(remainCount <= 0) {
                     ToastUtils.showShort(context, "没有更多商品可兑换");
                     break;
                 }

@@ -50,8 +50,11 @@ public class ExchangeTest {
         assertEquals(ExchangeDetailActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals(4, exchange.getIntExtra("key_int", 0));
 
-        open(GoodsDetailActivity.class, bean(new Gson().fromJson("{\"money\":1,\"remainCount\":1}", Goods.class)));
+        GoodsDetailActivity soldOut = open(GoodsDetailActivity.class,
+                bean(new Gson().fromJson("{\"money\":1,\"remainCount\":0}", Goods.class)));
         assertEquals("该商品没有详情", ShadowToast.getTextOfLatestToast());
+        soldOut.findViewById(R.id.id_add).performClick();
+        assertEquals("1 没有更多商品可兑换", text(soldOut, R.id.id_exchange_num) + " " + ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -76,7 +79,7 @@ public class ExchangeTest {
         assertEquals("您的油点不足以兑换！", ShadowToast.getTextOfLatestToast());
 
         Goods soldOut = new Goods();
-        soldOut.setRemainCount(0);
+        soldOut.setRemainCount(1); // fewer than the two chosen
         soldOut.update(RuntimeEnvironment.getApplication(), "goodsCup", new UpdateListener() {
             @Override public void onSuccess() { }
             @Override public void onFailure(int code, String msg) { }
