@@ -95,6 +95,16 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ticks on its own thread; it stops with the screen.
+        if(countDownTimer!=null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private void loadRelatedAds(){
         // Related ads are queried only when this ad lists some.
         if(advertisement.getRelatedADs()!=null){
@@ -205,8 +215,10 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
     }
 
     private void loadUserAward() {
-        // Assumes a logged-in user, because getCurrentUser() is dereferenced directly.
-        AdRecordModel.getInstance().queryAdRecord(advertisement.getObjectId(), App.getInstance().getCurrentUser().getObjectId(),new AdvertisementDetailListener(this));
+        // Only a logged-in user has an award record; a logged-out one keeps the ad's own tickets.
+        if(App.getInstance().isLogin()) {
+            AdRecordModel.getInstance().queryAdRecord(advertisement.getObjectId(), App.getInstance().getCurrentUser().getObjectId(),new AdvertisementDetailListener(this));
+        }
     }
 
     private void initWebView() {

@@ -90,6 +90,10 @@ public class AdvertisementDetailTest {
 
     @Test
     public void claimingSignedOutOpensLoginAndAnAdWithoutCouponPaysPointsOnly() throws Exception {
+        Bundle read = bean(ad("adWash"));
+        read.putBoolean("key_boolean", true); // the coupon flow, which loads the user's award record
+        assertEquals("1张优惠卷", text(open(AdvertisementDetailActivity.class, read), R.id.id_coupon_award));
+
         AdvertisementDetailActivity page = open(AdvertisementDetailActivity.class, bean(ad("adOil")));
         assertEquals(View.GONE, page.findViewById(R.id.id_coupon_award).getVisibility());
         waitForTheCountdown(page);
