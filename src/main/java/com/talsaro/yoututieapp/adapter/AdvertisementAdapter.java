@@ -57,12 +57,17 @@ public class AdvertisementAdapter extends BaseListAdapter<Advertisement>{
 		
 		ImageLoader.load(mianPic , t.getPhoto() , imageOptions);
 		
+		// Rows are reused, so a missing value clears the text another ad left.
 		if(t.getMoney() != null){
 			oliNum.setText(t.getMoney()+"");
+		} else {
+			oliNum.setText("");
 		}
 		
 		if(t.getReadCount() != null){
 			personNum.setText(String.format(ResourceUtils.getString(R.string.str_des), t.getReadCount()));
+		} else {
+			personNum.setText("");
 		}
 		
 		// The tag is written in both branches because rows are reused. A recycled row would

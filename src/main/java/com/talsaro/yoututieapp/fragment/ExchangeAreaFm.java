@@ -74,13 +74,11 @@ public class ExchangeAreaFm extends BaseFragment {
     }
 
     void setBannerData(List<Goods> goodsList) {
-        // The field itself is lowered and is never raised again. For example, a first call with 2
-        // goods sets it to 2, and a later call with 6 goods still shows 2. An empty list gives an
-        // empty banner.
-        if (bannerCount > goodsList.size())
-            bannerCount = goodsList.size();
+        // At most bannerCount pages, fewer when fewer goods came. An empty list gives an empty
+        // banner.
+        int pageCount = Math.min(bannerCount, goodsList.size());
         List<String> uriList = new ArrayList<String>();
-        for (int i = 0; i < bannerCount; i++) {
+        for (int i = 0; i < pageCount; i++) {
             uriList.add(goodsList.get(i).getPhoto());
         }
         banner.setData(uriList);
