@@ -1,7 +1,7 @@
 package com.talsaro.yoututieapp.fragment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -22,7 +22,7 @@ public class OrderDetailFlow1  extends BaseFragment {
     private TextView statusView;
     private Order order;
     @Override
-    public void onCreate(@z Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
