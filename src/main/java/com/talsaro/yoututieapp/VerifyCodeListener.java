@@ -11,30 +11,30 @@ import com.talsaro.yoututieapp.util.Logger;
 class VerifyCodeListener extends VerifySMSCodeListener
 {
     final UserInfoActivity activity;
-    final String code;
-    final String extra;
-    final boolean isUpdate;
-    final String mobile;
-    final String newPassword;
-    final String oldPassword;
+    final String vin;
+    final String password;
+    final boolean isNewUser;
+    final String nickname;
+    final String idNumber;
+    final String carNumber;
 
 
     VerifyCodeListener(
         UserInfoActivity activity,
-        boolean isUpdate,
-        String mobile,
-        String oldPassword,
-        String newPassword,
-        String code,
-        String extra)
+        boolean isNewUser,
+        String nickname,
+        String carNumber,
+        String idNumber,
+        String vin,
+        String password)
     {
         this.activity = activity;
-        this.isUpdate = isUpdate;
-        this.mobile = mobile;
-        this.oldPassword = oldPassword;
-        this.newPassword = newPassword;
-        this.code = code;
-        this.extra = extra;
+        this.isNewUser = isNewUser;
+        this.nickname = nickname;
+        this.carNumber = carNumber;
+        this.idNumber = idNumber;
+        this.vin = vin;
+        this.password = password;
     }
 
 
@@ -44,7 +44,7 @@ class VerifyCodeListener extends VerifySMSCodeListener
         if (e == null)
         {
             // The second saveUser argument is always false from this path.
-            activity.saveUser(isUpdate, false, mobile, oldPassword, newPassword, code, extra);
+            activity.saveUser(isNewUser, false, nickname, carNumber, idNumber, vin, password);
         }
         else
         {
