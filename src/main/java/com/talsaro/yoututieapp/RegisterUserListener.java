@@ -13,13 +13,13 @@ import com.talsaro.yoututieapp.util.ToastUtils;
 class RegisterUserListener extends LogInListener<User>
 {
     final RegisterActivity activity;
-    final String nickname;
+    final String mobile;
 
 
-    RegisterUserListener(RegisterActivity activity, String nickname)
+    RegisterUserListener(RegisterActivity activity, String mobile)
     {
         this.activity = activity;
-        this.nickname = nickname;
+        this.mobile = mobile;
     }
 
 
@@ -36,7 +36,7 @@ class RegisterUserListener extends LogInListener<User>
             user.setTotalMoney(0);
             user.setType(1);
             user.setAge(0);
-            user.setNickname(activity.maskMobile(nickname));
+            user.setNickname(activity.maskMobile(mobile));
             user.setPassword(activity.passwordInput.getText().toString());
             // Progress stays on here; it is cleared by UpdateUserListener or by the error branch
             // below.
