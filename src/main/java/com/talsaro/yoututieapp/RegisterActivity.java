@@ -117,11 +117,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mobileInput.addTextChangedListener(new MobileWatcher(this));
     }
 
-	final void setIconByInput(Editable editable, ImageView imageView, int resIdNormal, int resIdActive) {
+	final void setIconByInput(Editable editable, ImageView imageView, int inputIcon, int emptyIcon) {
 		if (editable.toString().length() > 0) {
-            imageView.setImageResource(resIdNormal);
+            imageView.setImageResource(inputIcon);
 		} else {
-            imageView.setImageResource(resIdActive);
+            imageView.setImageResource(emptyIcon);
 		}
 	}
 
