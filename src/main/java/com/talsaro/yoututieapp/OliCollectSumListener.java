@@ -32,7 +32,7 @@ class OliCollectSumListener extends FindStatisticsListener {
         if (array != null) {
             try {
                 int exchangeCount = array.getJSONObject(0).getInt("_sumMoney");
-                parentListener.parentListener.callback.oliDetailActivity.phoneText.setText("" + sumMoney);
+                parentListener.parentListener.callback.oliDetailActivity.collectedText.setText("" + sumMoney);
                 parentListener.parentListener.callback.oliDetailActivity.exchangeText.setText("" + exchangeCount);
                 parentListener.parentListener.listener.onFinish();
             } catch (JSONException e) {

@@ -17,7 +17,7 @@ import com.talsaro.yoututieapp.view.PulltoRefreshListView;
  * Oil point detail: the user's total plus a paged list of records.
  */
 public class OliDetailActivity extends BaseActivity {
-	TextView phoneText, exchangeText;
+	TextView collectedText, exchangeText;
 	MoneyDetailAdapter oliAdapter;
 	private TextView totalOliText;
 	MultiStateView stateView;
@@ -51,7 +51,7 @@ public class OliDetailActivity extends BaseActivity {
 		stateView.setViewForState(R.layout.include_refresh_list, 0, true);
 		stateView.setViewForState(R.layout.empty_view, 2);
 		((TextView) findView(R.id.id_empty_text)).setText("快去赚油点吧~");
-		phoneText = (TextView) findView(R.id.id_shouji);
+		collectedText = (TextView) findView(R.id.id_shouji);
 		exchangeText = (TextView) findView(R.id.id_duihuan);
 		totalOliText = (TextView) findView(R.id.id_total_oli);
 		oliLoader.load(this, (PulltoRefreshListView) findView(R.id.id_list), new OliDetailCallback(this));
