@@ -16,7 +16,7 @@ class MemberKaActionListener implements PhotoSelectDialog.OnPhotoSelectListener 
 
     @Override
     public void onTakePic() {
-        if (!activity.pendingRefresh) {
+        if (!activity.confirmingDelete) {
             String shareContent = String.format(activity.getString(R.string.str_share_vip),
                     activity.memberCard.getMerchant().getName());
             ShareUtils.share(activity.context, "http://download.example/DownLoadApp/Download", shareContent, shareContent);
@@ -25,18 +25,18 @@ class MemberKaActionListener implements PhotoSelectDialog.OnPhotoSelectListener 
 
     @Override
     public void onPickPic() {
-        if (activity.pendingRefresh) {
+        if (activity.confirmingDelete) {
             activity.showProgress(true);
             Vips v = new Vips();
             v.setState(false);
             v.update(activity.appContext, activity.memberCard.getObjectId(), new MemberKaDeleteListener(MemberKaActionListener.this));
 
         }else{
-            activity.pendingRefresh = true;
-            activity.titleText.setClickable(false);
-            activity.titleText.setBackgroundResource(R.color.whiteffffff);
-            activity.titleText.setText("删除该会员卡后您将不再是该店会员，是否继续");
-            activity.titleRightText.setTextColor(Color.parseColor("#f1c313"));
+            activity.confirmingDelete = true;
+            activity.shareItem.setClickable(false);
+            activity.shareItem.setBackgroundResource(R.color.whiteffffff);
+            activity.shareItem.setText("删除该会员卡后您将不再是该店会员，是否继续");
+            activity.deleteItem.setTextColor(Color.parseColor("#f1c313"));
             activity.handler.postDelayed(new MemberKaShowDialogRunnable(MemberKaActionListener.this), 300);
 
         }

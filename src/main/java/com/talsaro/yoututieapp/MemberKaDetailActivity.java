@@ -26,11 +26,11 @@ public class MemberKaDetailActivity extends BaseActivity {
      * Filled from the intent's "key_bean" extra in bindMemberCard().
      */
     MyMemberKaBean memberCard;
-    PhotoSelectDialog titleBar;
-    TextView titleText;
-    TextView titleRightText;
+    PhotoSelectDialog actionDialog;
+    TextView shareItem;
+    TextView deleteItem;
     boolean shouldSetResult;
-    boolean pendingRefresh;
+    boolean confirmingDelete;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,23 +80,23 @@ public class MemberKaDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // titleBar is created first, because titleText and titleRightText are taken from its
+        // actionDialog is created first, because shareItem and deleteItem are taken from its
         // views.
-        titleBar = new PhotoSelectDialog(context);
+        actionDialog = new PhotoSelectDialog(context);
         // 商家图标
         merchantPic = (RoundImageView) findView(R.id.id_merchant_pic);
         // 商家名字
         merchantName = (TextView) findView(R.id.id_merchant_name);
         // 卡号
         cardNumber = (TextView) findView(R.id.id_card_number);
-        titleText = (TextView) titleBar.getTakePicView();
-        titleRightText = (TextView) titleBar.getPickPicView();
+        shareItem = (TextView) actionDialog.getTakePicView();
+        deleteItem = (TextView) actionDialog.getPickPicView();
 
 
     }
 
     @Override
     protected void bindListeners() {
-        titleBar.setOnPhotoSelectListener(new MemberKaActionListener(this));
+        actionDialog.setOnPhotoSelectListener(new MemberKaActionListener(this));
     }
 }

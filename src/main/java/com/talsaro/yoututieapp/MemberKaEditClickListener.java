@@ -13,14 +13,14 @@ class MemberKaEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.pendingRefresh = false;
-        activity.titleText.setText("分享");
-        activity.titleRightText.setText("删除");
-        activity.titleText.setTextColor(Color.parseColor("#938381"));
-        activity.titleRightText.setTextColor(Color.parseColor("#938381"));
-        activity.titleText.setClickable(true);
-        activity.titleRightText.setClickable(true);
-        activity.titleText.setBackgroundResource(R.drawable.selector_bg_white_item);
-        activity.titleBar.show();
+        activity.confirmingDelete = false;
+        activity.shareItem.setText("分享");
+        activity.deleteItem.setText("删除");
+        activity.shareItem.setTextColor(Color.parseColor("#938381"));
+        activity.deleteItem.setTextColor(Color.parseColor("#938381"));
+        activity.shareItem.setClickable(true);
+        activity.deleteItem.setClickable(true);
+        activity.shareItem.setBackgroundResource(R.drawable.selector_bg_white_item);
+        activity.actionDialog.show();
     }
 }

@@ -10,6 +10,6 @@ class MemberKaShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.titleBar.show();
+        owner.activity.actionDialog.show();
     }
 }
