@@ -125,7 +125,7 @@ public class MerchantDetailActivity extends BaseActivity implements
     private Button acceptButton;
     private Button rejectButton;
 
-    int currentPage;
+    int replyState;
 
     Merchant merchant;
     private int actionType = ACTION_VIEW;

@@ -29,11 +29,11 @@ class MerchantDetailUpdateListener extends UpdateListener {
      */
     @Override
     public void onSuccess() {
-        if(merchantDetailActivity.currentPage == 2) {
+        if(merchantDetailActivity.replyState == 2) {
             merchantDetailActivity.showProgress(false);
             merchantDetailActivity.setResult(528);
             merchantDetailActivity.closeActivity();
-        } else if(merchantDetailActivity.currentPage == 1) {
+        } else if(merchantDetailActivity.replyState == 1) {
             User user = App.getInstance().getCurrentUser();
             Vips vips = new Vips();
             vips.setUser(user);

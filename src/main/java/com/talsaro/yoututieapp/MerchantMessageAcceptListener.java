@@ -18,7 +18,7 @@ class MerchantMessageAcceptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.currentPage = 1;
+        activity.replyState = 1;
         MessageModel.getInstance().updateState(messages.getObjectId(), 1,
                 activity.messageUpdateListener);
     }

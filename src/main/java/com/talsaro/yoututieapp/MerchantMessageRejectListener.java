@@ -18,7 +18,7 @@ class MerchantMessageRejectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.currentPage = 2;
+        activity.replyState = 2;
         MessageModel.getInstance().updateState(messages.getObjectId(), 2, activity.messageUpdateListener);
     }
 }
