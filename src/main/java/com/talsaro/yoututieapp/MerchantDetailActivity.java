@@ -296,10 +296,10 @@ public class MerchantDetailActivity extends BaseActivity implements
         }
     }
 
-    List<ServiceInfoDetailBean> subList(int startIndex, int len, List<ServiceInfoDetailBean> target) {
+    List<ServiceInfoDetailBean> subList(int startIndex, int endIndex, List<ServiceInfoDetailBean> target) {
         List<ServiceInfoDetailBean> list = new ArrayList<>();
-        // Both startIndex and len are included.
-        for (int i = startIndex; i <= len; i++) {
+        // Both startIndex and endIndex are included.
+        for (int i = startIndex; i <= endIndex; i++) {
             list.add(target.get(i));
         }
         return list;
