@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         resultList.setOnItemClickListener(new CarSeriesItemClickListener(this));
         recordList.setOnItemClickListener(new SearchHistoryClickListener(this));
-        recordAdapter.setClearListener(new SearchClickListener(this));
+        recordAdapter.setClearListener(new ClearHistoryClickListener(this));
     }
 
     @Override

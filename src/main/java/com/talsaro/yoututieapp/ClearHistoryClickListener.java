@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.talsaro.yoututieapp.app.App;
 
-class SearchClickListener implements View.OnClickListener
+class ClearHistoryClickListener implements View.OnClickListener
 {
     final SearchActivity activity;
 
-    SearchClickListener(SearchActivity activity) { this.activity = activity; }
+    ClearHistoryClickListener(SearchActivity activity) { this.activity = activity; }
 
 
     @Override
@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener
     {
         // Progress is shown before the search is handed to the app executor.
         activity.showProgress(true);
-        App.getInstance().getExecutor().execute(new SearchRunnable(this));
+        App.getInstance().getExecutor().execute(new ClearHistoryRunnable(this));
     }
 }

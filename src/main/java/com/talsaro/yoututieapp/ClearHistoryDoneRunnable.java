@@ -2,11 +2,11 @@ package com.talsaro.yoututieapp;
 
 import com.talsaro.yoututieapp.util.ViewUtils;
 
-class SearchPostRunnable implements Runnable
+class ClearHistoryDoneRunnable implements Runnable
 {
-    final SearchRunnable runnable;
+    final ClearHistoryRunnable runnable;
 
-    SearchPostRunnable(SearchRunnable runnable) {this.runnable = runnable;}
+    ClearHistoryDoneRunnable(ClearHistoryRunnable runnable) {this.runnable = runnable;}
 
     @Override
     public void run()
