@@ -33,7 +33,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView(new HeadViewHelper().showTitleWithIcon("车型选择", R.drawable.icon_grey_search,new SearchClickListener2(this)),false,false,false,R.layout.activity_car_select);
+        initContentView(new HeadViewHelper().showTitleWithIcon("车型选择", R.drawable.icon_grey_search,new OpenCarSearchClickListener(this)),false,false,false,R.layout.activity_car_select);
 
         initViews();
         initListeners();

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.talsaro.yoututieapp.util.IntentUtils;
 
-class SearchClickListener2 implements View.OnClickListener {
+class OpenCarSearchClickListener implements View.OnClickListener {
 
     final CarSelectActivity activity;
 
-    SearchClickListener2(CarSelectActivity carselectactivity) {
-        activity = carselectactivity;
+    OpenCarSearchClickListener(CarSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
