@@ -35,7 +35,7 @@ class MyMessageListener implements MessageAdapter.MessageActionListener {
     public void onDetailClick(Messages messages) {
         Intent intent = new Intent(myMessageActivity.activity, MerchantDetailActivity.class);
         intent.putExtra("key_bean", messages.getMerchant());
-        intent.putExtra("key_action", 2);
+        intent.putExtra("key_action", MerchantDetailActivity.ACTION_HANDLE_ORDER);
         intent.putExtra("key_bean2", messages);
         IntentUtils.startActivityForResult(myMessageActivity.activity,
                 intent, 272);

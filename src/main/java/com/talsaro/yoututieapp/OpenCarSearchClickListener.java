@@ -16,7 +16,7 @@ class OpenCarSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity.activity, SearchActivity.class);
-        intent.putExtra("key_action", 2);
+        intent.putExtra("key_action", SearchActivity.MODE_CAR);
         // The result comes back to activity under request code 263, so its onActivityResult
         // must check that code.
         IntentUtils.startActivityForResult(activity.activity, intent, 263);

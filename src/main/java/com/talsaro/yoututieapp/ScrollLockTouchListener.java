@@ -13,9 +13,9 @@ class ScrollLockTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // 1 is MotionEvent.ACTION_UP: only lifting the finger gives interception back to
+        // Only lifting the finger gives interception back to
         // rootScrollView; every other action locks it.
-        if (motionevent.getAction() == 1) {
+        if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             activity.rootScrollView.requestDisallowInterceptTouchEvent(false);
         } else {
             activity.rootScrollView.requestDisallowInterceptTouchEvent(true);
