@@ -13,7 +13,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (activity.passwordToggle.isChecked()) {
             activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }else{

@@ -13,7 +13,7 @@ class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListe
 
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
         // Reads the state from the activity's checkbox, not from the callback argument.
         if (activity.passwordVisibilityBox.isChecked())

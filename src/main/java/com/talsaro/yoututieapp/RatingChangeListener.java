@@ -9,7 +9,7 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     RatingChangeListener(ServiceEvaluateActivity activity) {this.activity = activity;}
 
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b)
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
     {
         // Rechecks whether submit is allowed on every change, whether or not the user made it.
         activity.updateSubmitState();

@@ -7,15 +7,15 @@ import android.view.View;
 class ScrollLockTouchListener implements View.OnTouchListener {
     final AdvertisementDetailActivity activity;
 
-    ScrollLockTouchListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    ScrollLockTouchListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Only lifting the finger gives interception back to
         // rootScrollView; every other action locks it.
-        if (motionevent.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.rootScrollView.requestDisallowInterceptTouchEvent(false);
         } else {
             activity.rootScrollView.requestDisallowInterceptTouchEvent(true);

@@ -8,8 +8,8 @@ class ShareClickListener implements View.OnClickListener {
 
     final AdvertisementDetailActivity activity;
 
-    ShareClickListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    ShareClickListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,14 +6,14 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
 
     final CarSelectActivity activity;
 
-    SideBarLetterListener(CarSelectActivity carselectactivity) {
-        activity = carselectactivity;
+    SideBarLetterListener(CarSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onTouchingLetterChanged(String s, int i) {
+    public void onTouchingLetterChanged(String letter, int index) {
         // Jumps carList to the touched letter's section; the list's rows come after its header.
-        int j = activity.carAdapter.getPositionForLetter(s);
-        activity.carList.setSelection(j + activity.carList.getHeaderViewsCount());
+        int position = activity.carAdapter.getPositionForLetter(letter);
+        activity.carList.setSelection(position + activity.carList.getHeaderViewsCount());
     }
 }

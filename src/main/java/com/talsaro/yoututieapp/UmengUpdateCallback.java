@@ -8,19 +8,19 @@ import com.talsaro.yoututieapp.util.ToastUtils;
 class UmengUpdateCallback implements UmengUpdateListener {
     final AppSettingActivity activity;
 
-    UmengUpdateCallback(AppSettingActivity appsettingactivity) {
-        activity = appsettingactivity;
+    UmengUpdateCallback(AppSettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onUpdateReturned(int i, UpdateResponse updateresponse) {
+    public void onUpdateReturned(int status, UpdateResponse response) {
         // Only status 0 opens the update dialog with the response; 1 to 3 show a toast, and any
         // other value is ignored.
-        switch (i) {
+        switch (status) {
             case 0:
                 // Uses activity.context, so the activity must still be alive when the check
                 // returns.
-                UmengUpdateAgent.showUpdateDialog(activity.context, updateresponse);
+                UmengUpdateAgent.showUpdateDialog(activity.context, response);
                 break;
             case 1:
                 ToastUtils.showShort(activity.context, "\u5F53\u524D\u5DF2\u7ECF\u6700\u65B0\u7248\u672C");
