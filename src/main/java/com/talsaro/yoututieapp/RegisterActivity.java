@@ -111,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void bindListeners() {
         findView(R.id.id_agreement).setOnClickListener(this);
         getTestCodeButton.setOnClickListener(this);
-        passwordVisibilityBox.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+        passwordVisibilityBox.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this));
         passwordInput.addTextChangedListener(new PasswordWatcher(this));
         testCodeInput.addTextChangedListener(new TestCodeWatcher(this));
         mobileInput.addTextChangedListener(new MobileWatcher(this));

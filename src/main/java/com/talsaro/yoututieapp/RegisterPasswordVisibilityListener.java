@@ -4,12 +4,12 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener
+class RegisterPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener
 {
     final RegisterActivity activity;
 
 
-    PasswordVisibilityListener2(RegisterActivity activity) { this.activity = activity; }
+    RegisterPasswordVisibilityListener(RegisterActivity activity) { this.activity = activity; }
 
 
     @Override
