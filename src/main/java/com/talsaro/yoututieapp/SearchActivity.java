@@ -118,18 +118,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
 	        case R.id.id_search://开始搜索
-	        	String strDistance = searchBox.getText().toString().trim();
-	        	if (StringUtils.isNotEmpty(strDistance)) {
+	        	String keyword = searchBox.getText().toString().trim();
+	        	if (StringUtils.isNotEmpty(keyword)) {
                     //添加记录
-                    recordManager.addRecord(createSearchRecord(strDistance));
+                    recordManager.addRecord(createSearchRecord(keyword));
 
                     if (mode == MODE_SERVICE) {//选择服务，单击直接返回
-                        returnResult(strDistance);
+                        returnResult(keyword);
                     } else {
                         carSeriesList.clear();
 
                         CarSeriesDao dao = CarSeriesDao.getInstance();
-                        List<CarSeries> list = dao.queryByName(strDistance);
+                        List<CarSeries> list = dao.queryByName(keyword);
                         Logger.info("搜索查找到的数据:" + list.toString());
                         if (ValidationUtils.isNotEmpty(list)) {
                             ViewUtils.show(resultList);
@@ -146,22 +146,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	    }
     }
 
-    void returnResult(String strDistance) {
+    void returnResult(String keyword) {
         KeyboardUtils.hideSoftInput(searchBox, context);
 
         Intent intent = new Intent();
-        intent.putExtra("key_text", strDistance);
+        intent.putExtra("key_text", keyword);
 
         setResult(512, intent);
 
         closeActivity();
     }
 
-    private SearchRecordBean createSearchRecord(String strDistance) {
+    private SearchRecordBean createSearchRecord(String keyword) {
         SearchRecordBean record = new SearchRecordBean();
         record.setCreatedAt("" + new Date().getTime());
         record.setType(searchType);
-        record.setSearchContent(strDistance);
+        record.setSearchContent(keyword);
         return record;
     }
 }
