@@ -236,7 +236,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    final void saveUser(boolean isNewUser, boolean isSuccess,
+    final void saveUser(boolean isNewUser, boolean hasChanges,
                         String nickname, String carNumber, String idnumber, String vin
             , String password) {
 
@@ -245,40 +245,40 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             indexUser.setMobilePhoneNumber(mobileEdit.getText().toString());
             indexUser.setMobilePhoneNumberVerified(true);
             indexUser.setPassword(password);
-            isSuccess = true;
+            hasChanges = true;
         }
 
         if (!nickname.equals(currentUser.getNickname())) {
             indexUser.setNickname(nickname);
-            isSuccess = true;
+            hasChanges = true;
         }
         if (StringUtils.isNotEmpty(carString)) {
             if (!carString.equals(currentUser.getCarString())) {
                 indexUser.setCarString(carString);
                 indexUser.setCar(selectedCar);
-                isSuccess = true;
+                hasChanges = true;
             }
         }
 
         if (!carNumber.equals(currentUser.getCarNumber())) {
             indexUser.setCarNumber(carNumber);
-            isSuccess = true;
+            hasChanges = true;
         }
         if (StringUtils.isNotEmpty(idnumber)) {
             if (!idnumber.equals(currentUser.getIdnumber())) {
                 indexUser.setIdnumber(idnumber);
-                isSuccess = true;
+                hasChanges = true;
             }
         }
         if (StringUtils.isNotEmpty(vin)) {
             if (!vin.equals(currentUser.getVIN())) {
                 indexUser.setVIN(vin);
-                isSuccess = true;
+                hasChanges = true;
             }
         }
 
         //Some info is updated
-        if (isSuccess) {
+        if (hasChanges) {
             userManager.updateUser(indexUser, currentUser.getObjectId(), new UserInfoUpdateListener(this));
         } else {
             finishWithResult();
