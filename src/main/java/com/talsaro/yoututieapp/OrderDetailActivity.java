@@ -90,8 +90,8 @@ public class OrderDetailActivity extends BaseActivity {
 		// Margins and dialog size are given in design units and passed through ViewUtils.scale:
 		// heights on the H axis, the 845 width on the W axis.
 		tipsParams.topMargin = ViewUtils.scale(140, ViewUtils.Axis.H);
-		RelativeLayout.LayoutParams seeExlpainParams = (RelativeLayout.LayoutParams) seeButton.getLayoutParams();
-		seeExlpainParams.bottomMargin = ViewUtils.scale(90, ViewUtils.Axis.H);
+		RelativeLayout.LayoutParams seeButtonParams = (RelativeLayout.LayoutParams) seeButton.getLayoutParams();
+		seeButtonParams.bottomMargin = ViewUtils.scale(90, ViewUtils.Axis.H);
 		// Android only accepts window features requested before content is set, so this must
 		// precede setContentView.
 		tipsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -163,14 +163,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void startEditActivity(String hint, String cacheText, int intent) {
+    private void startEditActivity(String hint, String cacheText, int requestCode) {
         Intent infoIntent = new Intent(this, EditInfoActivity.class);
         if (StringUtils.isNotEmpty(cacheText)) {
             infoIntent.putExtra("key_text2", cacheText);
         }
         infoIntent.putExtra("key_text", hint);
-        infoIntent.putExtra("key_int", intent);
-        IntentUtils.startActivityForResult(this, infoIntent, intent);
+        infoIntent.putExtra("key_int", requestCode);
+        IntentUtils.startActivityForResult(this, infoIntent, requestCode);
     }
 
     @Override
