@@ -159,10 +159,10 @@ public class MainActivity extends BaseActivity implements HomeBarSpanView.OnBott
     @Override
     protected void initViews() {
         // 底部导航按钮图片，文字
-        tabViews[0] = (HomeBarSpanView) findView(R.id.id_home_maintain_car);
-        tabViews[1] = (HomeBarSpanView) findView(R.id.id_home_gain_oil);
-        tabViews[2] = (HomeBarSpanView) findView(R.id.id_home_exchange_area);
-        tabViews[3] = (HomeBarSpanView) findView(R.id.id_home_me);
+        tabViews[0] = findView(R.id.id_home_maintain_car);
+        tabViews[1] = findView(R.id.id_home_gain_oil);
+        tabViews[2] = findView(R.id.id_home_exchange_area);
+        tabViews[3] = findView(R.id.id_home_me);
     }
 
     /**

@@ -84,11 +84,11 @@ public class MemberKaDetailActivity extends BaseActivity {
         // views.
         actionDialog = new PhotoSelectDialog(context);
         // 商家图标
-        merchantPic = (RoundImageView) findView(R.id.id_merchant_pic);
+        merchantPic = findView(R.id.id_merchant_pic);
         // 商家名字
-        merchantName = (TextView) findView(R.id.id_merchant_name);
+        merchantName = findView(R.id.id_merchant_name);
         // 卡号
-        cardNumber = (TextView) findView(R.id.id_card_number);
+        cardNumber = findView(R.id.id_card_number);
         shareItem = (TextView) actionDialog.getTakePicView();
         deleteItem = (TextView) actionDialog.getPickPicView();
 

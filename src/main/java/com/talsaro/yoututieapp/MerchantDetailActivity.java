@@ -158,37 +158,37 @@ public class MerchantDetailActivity extends BaseActivity implements
 
     @Override
     protected void initViews() {
-        acceptButton = (Button) findView(R.id.id_btn_accept);
-        rejectButton = (Button) findView(R.id.id_btn_reject);
-        servicePager = (ViewPager) findView(R.id.id_service_content_viewpager);
-        pointContainer = (LinearLayout) findView(R.id.id_service_content_point_container);
+        acceptButton = findView(R.id.id_btn_accept);
+        rejectButton = findView(R.id.id_btn_reject);
+        servicePager = findView(R.id.id_service_content_viewpager);
+        pointContainer = findView(R.id.id_service_content_point_container);
 
         // 商家图片
-        merchantImage = (NetworkImageView) findView(R.id.id_merchant_mainpic);
+        merchantImage = findView(R.id.id_merchant_mainpic);
         // 商户介绍
-        introText = (TextView) findView(R.id.id_merchant_ad_text);
+        introText = findView(R.id.id_merchant_ad_text);
         // 商户名称
-        merchantName = (TextView) findView(R.id.id_merchant_name);
+        merchantName = findView(R.id.id_merchant_name);
         // 评价
-        ratingBar = (RatingBar) findView(R.id.id_merchant_grade);
+        ratingBar = findView(R.id.id_merchant_grade);
         // 服务质量
-        qualityText = (TextView) findView(R.id.id_service_quality_value);
+        qualityText = findView(R.id.id_service_quality_value);
         // 营业时间
-        hoursText = (TextView) findView(R.id.id_shop_hours_value);
+        hoursText = findView(R.id.id_shop_hours_value);
         // 地址
-        addressText = (TextView) findView(R.id.id_merchant_address);
+        addressText = findView(R.id.id_merchant_address);
         // 电话号码
-        phoneText = (TextView) findView(R.id.id_merchant_phone);
+        phoneText = findView(R.id.id_merchant_phone);
         // 触发GPS按钮
-        gpsButton = (TextView) findView(R.id.id_btn_gps);
+        gpsButton = findView(R.id.id_btn_gps);
         // 打电话按钮
-        callButton = (TextView) findView(R.id.id_btn_call_merchant);
+        callButton = findView(R.id.id_btn_call_merchant);
         // 提交订单按钮
-        submitButton = (Button) findView(R.id.id_btn_bug);
+        submitButton = findView(R.id.id_btn_bug);
         // 服务提供GridView
-        serviceGrid = (SupportScrollConflictGridView) findView(R.id.id_gv_service_content);
+        serviceGrid = findView(R.id.id_gv_service_content);
         // 用户评价列表
-        evaluationList = (SupportScrollConflictListView) findView(R.id.id_list_customer_evaluation);
+        evaluationList = findView(R.id.id_list_customer_evaluation);
         // 评价适配器
         evaluationAdapter = new EvaluateAdapter(context, evaluations);
         evaluationList.setAdapter(evaluationAdapter);
