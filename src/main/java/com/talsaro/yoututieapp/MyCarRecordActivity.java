@@ -81,8 +81,8 @@ public class MyCarRecordActivity extends BaseActivity implements View.OnClickLis
 	}
 	@Override
 	protected void findViews() {
-		tabViews[0] = (TextView) findView(R.id.id_not_consume);
-		tabViews[1] = (TextView) findView(R.id.id_alread_consume);
+		tabViews[0] = findView(R.id.id_not_consume);
+		tabViews[1] = findView(R.id.id_alread_consume);
 		
 	}
 	@Override

@@ -34,7 +34,7 @@ public class MyCouponAcvity extends BaseActivity {
 
 	@Override
 	protected void findViews() {
-		couponListView = ((PulltoRefreshListView) findView(R.id.id_list));
+		couponListView = findView(R.id.id_list);
 		((TextView) findView(R.id.id_empty_text)).setText("没有优惠券哦~快去赚油点吧~");
 		couponLoader.load(this, couponListView, new MyCouponCallback(this));
 	}

@@ -31,7 +31,7 @@ public class MyExchangeRecordActivity extends BaseActivity {
 
 	@Override
 	protected void findViews() {
-		exchangeListView = ((PulltoRefreshListView) findView(R.id.id_list));
+		exchangeListView = findView(R.id.id_list);
 		((TextView) findView(R.id.id_empty_text)).setText("没有兑换礼品，快去兑换一款心怡的礼品吧~");
 		exchangeLoader.load(this, exchangeListView,
 				new MyExchangeRecordCallback(this));

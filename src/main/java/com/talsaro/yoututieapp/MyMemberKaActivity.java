@@ -34,7 +34,7 @@ public class MyMemberKaActivity extends BaseActivity {
 	protected void findViews() {
 		((TextView) findView(R.id.id_empty_text)).setText("没有会员卡哦~");
 		// The list view is looked up before loadMembers, which hands it to the loader.
-		memberListView = ((PulltoRefreshListView) findView(R.id.id_refresh_view));
+		memberListView = findView(R.id.id_refresh_view);
 		loadMembers();
 	}
 	private void loadMembers() {

@@ -45,15 +45,15 @@ public class OliDetailActivity extends BaseActivity {
 	}
 	@Override
 	protected void findViews() {
-		stateView = (MultiStateView) findView(R.id.id_multstateview);
+		stateView = findView(R.id.id_multstateview);
 		// The list layout is placed into the state view before the list and empty-text views are
 		// looked up below.
 		stateView.setViewForState(R.layout.include_refresh_list, 0, true);
 		stateView.setViewForState(R.layout.empty_view, 2);
 		((TextView) findView(R.id.id_empty_text)).setText("快去赚油点吧~");
-		collectedText = (TextView) findView(R.id.id_shouji);
-		exchangeText = (TextView) findView(R.id.id_duihuan);
-		totalOliText = (TextView) findView(R.id.id_total_oli);
+		collectedText = findView(R.id.id_shouji);
+		exchangeText = findView(R.id.id_duihuan);
+		totalOliText = findView(R.id.id_total_oli);
 		oliLoader.load(this, (PulltoRefreshListView) findView(R.id.id_list), new OliDetailCallback(this));
 	}
 

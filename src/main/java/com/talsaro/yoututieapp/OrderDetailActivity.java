@@ -82,8 +82,8 @@ public class OrderDetailActivity extends BaseActivity {
 	private void showTipsDialog() {
 		tipsDialog = new Dialog(activity);
 		View tipsView = ViewUtils.inflate(R.layout.dialog_down_order_tips);
-		TextView tipsTvView = (TextView)tipsView.findViewById(R.id.id_tips);
-		Button seeButton = (Button) tipsView.findViewById(R.id.id_btn_see);
+		TextView tipsTvView = tipsView.findViewById(R.id.id_tips);
+		Button seeButton = tipsView.findViewById(R.id.id_btn_see);
 		ImageView closeImg = (ImageView) tipsView
 				.findViewById(R.id.id_close_window);
 		RelativeLayout.LayoutParams tipsParams = (RelativeLayout.LayoutParams) tipsTvView.getLayoutParams();
@@ -104,14 +104,14 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 	@Override
 	protected void findViews() {
-		downOrderIcon = ((ImageView) findView(R.id.id_icon_down_order));
-		downOrderText = ((TextView) findView(R.id.id_text_down_order));
-		merchantReceiveIcon = ((ImageView) findView(R.id.id_icon_merchant_receive_order));
-		merchantReceiveText = ((TextView) findView(R.id.id_text_merchant_receive_order));
-		serviceFinishIcon = ((ImageView) findView(R.id.id_icon_service_finish));
-		serviceFinishText = ((TextView) findView(R.id.id_text_service_finish));
-		getCarIcon = ((ImageView) findView(R.id.id_icon_get_car));
-		getCarText = ((TextView) findView(R.id.id_text_get_car));
+		downOrderIcon = findView(R.id.id_icon_down_order);
+		downOrderText = findView(R.id.id_text_down_order);
+		merchantReceiveIcon = findView(R.id.id_icon_merchant_receive_order);
+		merchantReceiveText = findView(R.id.id_text_merchant_receive_order);
+		serviceFinishIcon = findView(R.id.id_icon_service_finish);
+		serviceFinishText = findView(R.id.id_text_service_finish);
+		getCarIcon = findView(R.id.id_icon_get_car);
+		getCarText = findView(R.id.id_text_get_car);
 		line1 = findView(R.id.id_line1);
 		line2 = findView(R.id.id_line2);
 		line3 = findView(R.id.id_line3);
