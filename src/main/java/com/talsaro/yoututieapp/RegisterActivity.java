@@ -92,19 +92,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void initViews() {
-		agreementView = (TextView) findView(R.id.id_agreement_desc);
-        passwordVisibilityBox = (CheckBox) findView(R.id.id_register_pad_visibility);
+		agreementView = findView(R.id.id_agreement_desc);
+        passwordVisibilityBox = findView(R.id.id_register_pad_visibility);
 		
-		mobileIcon = (ImageView) findView(R.id.id_icon_register_mobile);
-		testCodeIcon = (ImageView) findView(R.id.id_icon_register_test_code);
-		passwordIcon = (ImageView) findView(R.id.id_icon_register_psd);
+		mobileIcon = findView(R.id.id_icon_register_mobile);
+		testCodeIcon = findView(R.id.id_icon_register_test_code);
+		passwordIcon = findView(R.id.id_icon_register_psd);
 		
-		mobileInput = (EditText) findView(R.id.id_input_mobile);
-		testCodeInput = (EditText) findView(R.id.id_input_test_code);
-		passwordInput = (EditText) findView(R.id.id_input_psd);
+		mobileInput = findView(R.id.id_input_mobile);
+		testCodeInput = findView(R.id.id_input_test_code);
+		passwordInput = findView(R.id.id_input_psd);
 		
-		registerButton = (Button) findView(R.id.id_btn_register);
-		getTestCodeButton = (Button) findView(R.id.id_get_test_code);
+		registerButton = findView(R.id.id_btn_register);
+		getTestCodeButton = findView(R.id.id_get_test_code);
 	}
 
     @Override

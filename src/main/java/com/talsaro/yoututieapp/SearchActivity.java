@@ -88,12 +88,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initViews() {
-        resultList = (ListView) findView(R.id.id_info_show);//记录搜索结果
+        resultList = findView(R.id.id_info_show);//记录搜索结果
         dividerLine = findView(R.id.id_line);
-    	searchButton = (TextView) findView(R.id.id_search);
-    	searchBox = (EditText) findView(R.id.id_search_box);
-        recordList = (ListView) findView(R.id.id_list_search_record);//展示所有的有效记录
-        emptyHint = (TextView) findView(R.id.id_des);
+    	searchButton = findView(R.id.id_search);
+    	searchBox = findView(R.id.id_search_box);
+        recordList = findView(R.id.id_list_search_record);//展示所有的有效记录
+        emptyHint = findView(R.id.id_des);
 
         recordAdapter = new SearchRecordAdapter(context, records);
         recordList.setAdapter(recordAdapter);

@@ -43,9 +43,9 @@ public class ServiceEvaluateActivity extends BaseActivity {
 
 	@Override
     protected void initViews() {
-		ratingBar = (RatingBar) findView(R.id.id_grade);
-		commentInput = (EditText) findView(R.id.id_input_box);
-		submitButton = (Button) findView(R.id.id_submit);
+		ratingBar = findView(R.id.id_grade);
+		commentInput = findView(R.id.id_input_box);
+		submitButton = findView(R.id.id_submit);
 
 		// 根据数据初始化页面
 		if (action == ACTION_EVALUATE) {

@@ -61,9 +61,9 @@ public class SubmitOrderActivity extends BaseActivity {
     @Override
     protected void findViews() {
 
-        userMobile = (TextView) findView(R.id.id_user_mobile_num);
-        serviceGrid = (GridView) findView(R.id.id_gv_service_content);
-        merchantName = (TextView) findView(R.id.id_merchant_name);
+        userMobile = findView(R.id.id_user_mobile_num);
+        serviceGrid = findView(R.id.id_gv_service_content);
+        merchantName = findView(R.id.id_merchant_name);
 
     }
 

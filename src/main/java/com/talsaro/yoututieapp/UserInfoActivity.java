@@ -96,16 +96,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void findViews() {
 
-        testCodeEdit = (EditText) findView(R.id.id_input_test_code);
-        passwordEdit = (EditText) findView(R.id.id_psd_et);
-        mobileEdit = (EditText) findView(R.id.id_user_mobile);
-        nameEdit = (EditText) findView(R.id.id_user_name);
-        carText = (TextView) findView(R.id.id_user_car);
-        photoText = (TextView) findView(R.id.id_user_photo_text);
-        photoView = (RoundImageView) findView(R.id.id_user_photo);
-        carNumberEdit = (EditText) findView(R.id.id_user_car_num);
-        idNumberEdit = (EditText) findView(R.id.id_user_flag);
-        vinEdit = (EditText) findView(R.id.id_car_jia_num);
+        testCodeEdit = findView(R.id.id_input_test_code);
+        passwordEdit = findView(R.id.id_psd_et);
+        mobileEdit = findView(R.id.id_user_mobile);
+        nameEdit = findView(R.id.id_user_name);
+        carText = findView(R.id.id_user_car);
+        photoText = findView(R.id.id_user_photo_text);
+        photoView = findView(R.id.id_user_photo);
+        carNumberEdit = findView(R.id.id_user_car_num);
+        idNumberEdit = findView(R.id.id_user_flag);
+        vinEdit = findView(R.id.id_car_jia_num);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        webView = (WebView) findView(R.id.id_webView);
+        webView = findView(R.id.id_webView);
 
         WebSettings settings = webView.getSettings();
         //Enable javascript execution
