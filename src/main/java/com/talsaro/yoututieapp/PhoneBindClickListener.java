@@ -15,7 +15,7 @@ class PhoneBindClickListener implements View.OnClickListener
     {
         // A user without a phone number is new: the phone is bound with an SMS code and a
         // password. isActive passes through unchanged.
-        if (StringUtils.isEmpty((CharSequence) activity.currentUser.getMobilePhoneNumber()))
+        if (StringUtils.isEmpty(activity.currentUser.getMobilePhoneNumber()))
         {
             activity.submitForm(true, activity.isActive);
         }
