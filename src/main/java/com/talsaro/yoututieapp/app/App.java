@@ -88,7 +88,7 @@ public class App extends Application {
     }
 
     /** The last location fix, or null. */
-    public AMapLocation b() {
+    public AMapLocation getLastLocation() {
         return location;
     }
 

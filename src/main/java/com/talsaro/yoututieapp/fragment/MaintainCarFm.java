@@ -266,7 +266,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     }
 
     private void requestLocation() {
-        location = App.getInstance().b();
+        location = App.getInstance().getLastLocation();
         // With no cached location, a fresh fix is requested and the merchants load later from the
         // listener. Otherwise the cached fix is used right away.
         if ( location== null) {
