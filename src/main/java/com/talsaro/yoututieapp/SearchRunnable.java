@@ -12,7 +12,7 @@ class SearchRunnable implements Runnable
     public void run()
     {
         // Runs on the executor. UI work is posted back through the activity handler.
-        listener.activity.recordManager.search(listener.activity.searchType);
+        listener.activity.recordManager.clearRecords(listener.activity.searchType);
         listener.activity.handler.post(new SearchPostRunnable(this));
     }
 }

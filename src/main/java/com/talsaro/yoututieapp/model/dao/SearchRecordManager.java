@@ -37,7 +37,7 @@ public final class SearchRecordManager {
     }
 
     /** Clears the records of one type. */
-    public void search(String type) {
+    public void clearRecords(String type) {
         List<SearchRecordBean> all = FileStore.load("search_records");
         for (int i = all.size() - 1; i >= 0; i--) {
             if (type.equals(all.get(i).getType())) {
