@@ -262,12 +262,12 @@ public class HeadViewHelper {
         hideChildViews((ViewGroup)headView);
         
         // Views come from viewCache, keyed only by id and filled from the first header searched.
-        backButton  = (ImageButton)findCachedView(R.id.id_likeBack_headView, headView);
-        leftLayout  = (LinearLayout)findCachedView(R.id.ll_left_layout, headView);
-        titleView    = (TextView) findCachedView(R.id.id_title_headView, headView);
-        rightLayout  = (LinearLayout)findCachedView(R.id.ll_right_layout, headView);
-        moreIcon    = (ImageView) findCachedView(R.id.iv_more_headview, headView);
-        rightTextView = (TextView) findCachedView(R.id.tv_right_text, headView);
+        backButton  = findCachedView(R.id.id_likeBack_headView, headView);
+        leftLayout  = findCachedView(R.id.ll_left_layout, headView);
+        titleView    = findCachedView(R.id.id_title_headView, headView);
+        rightLayout  = findCachedView(R.id.ll_right_layout, headView);
+        moreIcon    = findCachedView(R.id.iv_more_headview, headView);
+        rightTextView = findCachedView(R.id.tv_right_text, headView);
         
         backButton.setBackgroundResource(backBackground);
         titleView  .setTextColor(titleColor);
