@@ -111,7 +111,7 @@ public class HeadViewHelper {
         return showTitleWithColor(title, -1);
     }
 
-    public View showTitleWithColor(CharSequence title, int id) {
+    public View showTitleWithColor(CharSequence title, int color) {
 
         inflateHeadView();
 
@@ -119,8 +119,8 @@ public class HeadViewHelper {
         titleView.setText(title);
         // -1 is the sentinel for the default, and it is also the ARGB value of opaque white, so
         // white cannot be set this way.
-        if(-1 != id)
-            titleView.setTextColor(id);
+        if(-1 != color)
+            titleView.setTextColor(color);
 
         // Listeners from earlier calls stay on leftLayout and rightLayout, because hiding views
         // does not clear them.
@@ -232,14 +232,14 @@ public class HeadViewHelper {
     }
 
     /** 显示标题头部，并有右边显示图标 */
-    public View showRightIcon(CharSequence title, int id, View.OnClickListener listener) {
+    public View showRightIcon(CharSequence title, int iconID, View.OnClickListener listener) {
 
         inflateHeadView();
 
         titleView.setVisibility(View.VISIBLE);
         moreIcon.setVisibility(View.VISIBLE);
         
-        moreIcon.setImageResource(id);
+        moreIcon.setImageResource(iconID);
         titleView.setText(title);
         
         rightLayout.setOnClickListener(new PerformClickListener(this, listener));
