@@ -146,7 +146,7 @@ public class HeadViewHelper {
             leftLayout.setOnClickListener(listener);
         } else {
             /**没有特定的左侧监听器的情况下，使用默认的左侧监听*/
-            leftLayout.setOnClickListener(new ConfirmClickListener(this));
+            leftLayout.setOnClickListener(new PlainTitleBackClickListener(this));
         }
 
         return headView;
@@ -163,7 +163,7 @@ public class HeadViewHelper {
         rightTextView.setText(rightText);
         titleView.setText(title);
 
-        leftLayout.setOnClickListener(new CancelClickListener(this));
+        leftLayout.setOnClickListener(new RightTextBackClickListener(this));
         rightLayout.setOnClickListener(new ForwardClickListener(this, listener));
 
         return headView;
@@ -204,7 +204,7 @@ public class HeadViewHelper {
         rightTextView.setText(rightText);
         moreIcon.setImageResource(rightImageID);
 
-        leftLayout.setOnClickListener(new SubmitClickListener(this));
+        leftLayout.setOnClickListener(new RightTextIconBackClickListener(this));
         rightLayout.setOnClickListener(new ToggleClickListener(this, rightListener));
         
         return headView;

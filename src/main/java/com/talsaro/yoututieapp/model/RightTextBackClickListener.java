@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicks the back button, then always calls onBack; takes no delegate.
  */
-class CancelClickListener implements View.OnClickListener {
+class RightTextBackClickListener implements View.OnClickListener {
     final HeadViewHelper owner;
 
-    CancelClickListener(HeadViewHelper owner) {
+    RightTextBackClickListener(HeadViewHelper owner) {
         this.owner = owner;
     }
 

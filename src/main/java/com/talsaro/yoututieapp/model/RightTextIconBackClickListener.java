@@ -3,12 +3,12 @@ package com.talsaro.yoututieapp.model;
 import android.view.View;
 
 /**
- * Same steps as the confirm and cancel listeners: back-button click, then onBack.
+ * Same steps as the plain-title and right-text back listeners: back-button click, then onBack.
  */
-class SubmitClickListener implements View.OnClickListener {
+class RightTextIconBackClickListener implements View.OnClickListener {
     final HeadViewHelper owner;
 
-    SubmitClickListener(HeadViewHelper owner) {
+    RightTextIconBackClickListener(HeadViewHelper owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicks the owner's back button, then always calls onBack.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class PlainTitleBackClickListener implements View.OnClickListener {
     final HeadViewHelper owner;
 
-    ConfirmClickListener(HeadViewHelper owner) {
+    PlainTitleBackClickListener(HeadViewHelper owner) {
         this.owner = owner;
     }
 
