@@ -205,7 +205,7 @@ public class HeadViewHelper {
         moreIcon.setImageResource(rightImageID);
 
         leftLayout.setOnClickListener(new RightTextIconBackClickListener(this));
-        rightLayout.setOnClickListener(new ToggleClickListener(this, rightListener));
+        rightLayout.setOnClickListener(new RightTextIconClickListener(this, rightListener));
         
         return headView;
     }
@@ -226,7 +226,7 @@ public class HeadViewHelper {
         rightTextView.setText(rightText);
         moreIcon.setImageResource(rightImageID);
         
-        rightLayout.setOnClickListener(new TrackClickListener(this, rightListener));
+        rightLayout.setOnClickListener(new NoBackRightTextIconClickListener(this, rightListener));
         
         return headView;
     }

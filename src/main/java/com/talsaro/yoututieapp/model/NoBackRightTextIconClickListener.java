@@ -3,13 +3,13 @@ package com.talsaro.yoututieapp.model;
 import android.view.View;
 
 /**
- * Only forwards to the delegate; with a null delegate the click has no effect.
+ * Only forwards to the delegate; with a null delegate the click is dropped.
  */
-class ToggleClickListener implements View.OnClickListener {
+class NoBackRightTextIconClickListener implements View.OnClickListener {
     final HeadViewHelper owner;
     final View.OnClickListener delegate;
 
-    ToggleClickListener(HeadViewHelper owner, View.OnClickListener delegate) {
+    NoBackRightTextIconClickListener(HeadViewHelper owner, View.OnClickListener delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }

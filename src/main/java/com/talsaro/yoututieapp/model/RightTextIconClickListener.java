@@ -3,13 +3,13 @@ package com.talsaro.yoututieapp.model;
 import android.view.View;
 
 /**
- * Only forwards to the delegate; with a null delegate the click is dropped.
+ * Only forwards to the delegate; with a null delegate the click has no effect.
  */
-class TrackClickListener implements View.OnClickListener {
+class RightTextIconClickListener implements View.OnClickListener {
     final HeadViewHelper owner;
     final View.OnClickListener delegate;
 
-    TrackClickListener(HeadViewHelper owner, View.OnClickListener delegate) {
+    RightTextIconClickListener(HeadViewHelper owner, View.OnClickListener delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }
