@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
 	        case R.id.id_get_test_code:
-                smsSender.startCountdown(this, getTestCodeButton, mobileInput.getText().toString());
+                smsSender.requestSmsCode(this, getTestCodeButton, mobileInput.getText().toString());
 	            break;
 	        case R.id.id_agreement://点击查看服务条款
                 final Bundle bundle = new Bundle();

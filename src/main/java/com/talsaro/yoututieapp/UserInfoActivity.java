@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.id_get_test_code:
                 String num = mobileEdit.getText().toString();
                 if (StringUtils.isNotEmpty(num) && num.matches("[1]\\d{10}")) {
-                    userManager.startCountdown(activity, (Button) view
+                    userManager.requestSmsCode(activity, (Button) view
                             , num);
                 } else {
                     ToastUtils.showShort(context, "请输入合法的手机号码");

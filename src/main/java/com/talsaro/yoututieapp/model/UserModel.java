@@ -13,7 +13,7 @@ import com.talsaro.yoututieapp.model.bmob.bean.User;
  * login, each reporting through its callback.
  */
 public interface UserModel extends AppConstants {
-    void startCountdown(Activity activity, Button btnGetCode, final String mobile);
+    void requestSmsCode(Activity activity, Button btnGetCode, final String mobile);
 
     void updateUser(User user, String avatarUrl, final UpdateListener updateListener);
 

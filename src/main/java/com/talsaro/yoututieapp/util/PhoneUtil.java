@@ -34,7 +34,7 @@ public final class PhoneUtil {
      * After an SMS code is sent the button waits 60 s before it can ask again: disabled in the
      * waiting colours, counting seconds, then enabled in the normal colours with its own text.
      */
-    public static void setButtonColors(Activity activity, final Button button, int waitTextColor,
+    public static void startCountdown(Activity activity, final Button button, int waitTextColor,
                                        int waitBackgroundRes, final int textColor, final int backgroundRes) {
         final CharSequence text = button.getText();
         button.setEnabled(false);

@@ -27,7 +27,7 @@ class SmsCodeListener extends RequestSMSCodeListener {
     public void done(Integer integer, BmobException e) {
         if (e == null) {
             ToastUtils.showShort(AppConstants.CONTEXT, "发送短信成功,请留意短信");
-            PhoneUtil.setButtonColors(activity, button, Color.parseColor("#ffffff"), R.color.grey938381, Color.parseColor("#ffffff"), R.color.yellowf0c008);
+            PhoneUtil.startCountdown(activity, button, Color.parseColor("#ffffff"), R.color.grey938381, Color.parseColor("#ffffff"), R.color.yellowf0c008);
         } else {
             ToastUtils.showShort(AppConstants.CONTEXT, "发送短信失败:" + e.toString());
         }

@@ -38,7 +38,7 @@ public class UserRepository implements UserModel {
         PrefUtils.clear(CONTEXT);
     }
 
-    @Override public void startCountdown(Activity activity, final Button sms, String phone){
+    @Override public void requestSmsCode(Activity activity, final Button sms, String phone){
         if(!TextUtils.isEmpty(phone)&&phone.matches("[1]\\d{10}")){
             BmobSMS.requestSMSCode(CONTEXT, phone, "regist", new SmsCodeListener(this,activity,sms));
         }else{
