@@ -15,7 +15,7 @@ import com.talsaro.yoututieapp.model.bmob.bean.User;
 public interface UserModel extends AppConstants {
     void requestSmsCode(Activity activity, Button btnGetCode, final String mobile);
 
-    void updateUser(User user, String avatarUrl, final UpdateListener updateListener);
+    void updateUser(User user, String objectId, final UpdateListener updateListener);
 
     /**
      * 新的短信发送 接口
@@ -28,12 +28,12 @@ public interface UserModel extends AppConstants {
     /**
      * 第三方登录
      *
-     * @param name        名称
-     * @param id          id
+     * @param uid         id
      * @param token       token
-     * @param expire      过期时间
+     * @param platform    名称
+     * @param expiresIn   过期时间
      */
-    void loginThirdParty(String name, String id, String token, String expire, final OtherLoginListener loginCallback);
+    void loginThirdParty(String uid, String token, String platform, String expiresIn, final OtherLoginListener loginCallback);
 
     /**
      * 手机号登录
