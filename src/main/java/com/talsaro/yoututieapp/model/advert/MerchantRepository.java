@@ -40,7 +40,7 @@ public class MerchantRepository implements ServiceModel<Merchant> {
         }
 
         //如果不存在，则查询一次服务，再从查询结果中查找并写入缓存。
-        new ServiceFetcher().query(new ServiceQueryListener(MerchantRepository.this,filterKey,listener));
+        new ServiceFetcher().query(new ServiceQueryListener(this,filterKey,listener));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MerchantRepository implements ServiceModel<Merchant> {
             //默认根据"star降序排列"
             merchantQuery.order("-star");
         }
-        merchantQuery.findObjects(MerchantRepository.this.CONTEXT,new MerchantQueryListener(MerchantRepository.this,listener));
+        merchantQuery.findObjects(CONTEXT,new MerchantQueryListener(this,listener));
 
     }
 

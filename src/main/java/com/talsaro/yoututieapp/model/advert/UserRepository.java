@@ -19,7 +19,7 @@ import com.talsaro.yoututieapp.util.ToastUtils;
 public class UserRepository implements UserModel {
     @Override public void updateUser(User user, String objectId, UpdateListener forwarder) {
         forwarder.onStart();
-        user.update(CONTEXT, objectId, new UserUpdateListener(UserRepository.this,forwarder));
+        user.update(CONTEXT, objectId, new UserUpdateListener(this,forwarder));
     }
 
     @Override public void loginThirdParty(String uid, String token, String platform, String expiresIn, OtherLoginListener forwarder) {
