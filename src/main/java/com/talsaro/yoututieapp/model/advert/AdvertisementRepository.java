@@ -48,7 +48,6 @@ public class AdvertisementRepository implements AdvertisementModel<Advertisement
     public void submitTickets(List<DetailTickets> list, Advertisement obj, User user, UpdateListener listener)
     {
         listener.onStart();
-        user.getObjectId();
         //将广告的价值累加到用户的总金额
         Integer totalMoney = obj.getMoney() != null ? Integer.valueOf(user.getTotalMoney() + obj.getMoney()) : user.getTotalMoney();
         //将广告总的阅读次数加1
