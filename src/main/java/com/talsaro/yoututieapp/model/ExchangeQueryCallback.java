@@ -25,8 +25,8 @@ class ExchangeQueryCallback extends FindListener<ExchangedRecord> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        this.listener.onError(i, s);
+    public void onError(int code, String msg) {
+        this.listener.onError(code, msg);
         this.listener.onFinish();
     }
 }

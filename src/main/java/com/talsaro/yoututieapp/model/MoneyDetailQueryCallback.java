@@ -26,8 +26,8 @@ class MoneyDetailQueryCallback extends FindListener<MoneyDetailRecord> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        listener.onError(i, s);
+    public void onError(int code, String msg) {
+        listener.onError(code, msg);
         listener.onFinish();
     }
 }

@@ -26,8 +26,8 @@ class VipQueryCallback extends FindListener<Vips> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        this.listener.onError(i, s);
+    public void onError(int code, String msg) {
+        this.listener.onError(code, msg);
         this.listener.onFinish();
     }
 }

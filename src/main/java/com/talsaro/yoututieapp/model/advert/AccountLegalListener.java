@@ -27,7 +27,7 @@ class AccountLegalListener extends FindListener<User> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onIntStringResult(i, s);
+    public void onError(int code, String msg) {
+        callback.onIntStringResult(code, msg);
     }
 }

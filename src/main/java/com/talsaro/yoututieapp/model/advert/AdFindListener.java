@@ -21,8 +21,8 @@ class AdFindListener extends FindListener<Advertisement> {
     }
 
     @Override
-    public void onError(int e, String str) {
-        listener.onError(e, str);
+    public void onError(int code, String msg) {
+        listener.onError(code, msg);
         listener.onFinish();
     }
 }

@@ -24,8 +24,8 @@ class AdRelatedFindListener extends FindListener<Advertisement> {
     }
 
     @Override
-    public void onError(int e, String eStr) {
-        listener.onError(e, eStr);
+    public void onError(int code, String msg) {
+        listener.onError(code, msg);
         listener.onFinish();
     }
 }

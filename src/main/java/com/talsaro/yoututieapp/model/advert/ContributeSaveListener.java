@@ -21,8 +21,8 @@ class ContributeSaveListener extends SaveListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         Logger.debug("为门店增加贡献失败");
-        parent.parent.listener.onFailure(i, s);
+        parent.parent.listener.onFailure(code, msg);
     }
 }

@@ -21,8 +21,8 @@ class GoodsFindListener extends FindListener<Goods> {
     }
 
     @Override
-    public void onError(int e, String eStr) {
-        listener.onError(e, eStr);
+    public void onError(int code, String msg) {
+        listener.onError(code, msg);
         listener.onFinish();
     }
 }

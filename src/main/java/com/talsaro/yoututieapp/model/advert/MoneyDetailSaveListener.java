@@ -21,8 +21,8 @@ import com.talsaro.yoututieapp.util.Logger;
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         Logger.info("增加油点流水账失败");
-        parent.listener.onFailure(i, s);
+        parent.listener.onFailure(code, msg);
     }
 }

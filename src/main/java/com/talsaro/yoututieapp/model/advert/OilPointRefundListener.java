@@ -19,8 +19,8 @@ class OilPointRefundListener extends UpdateListener {
     }
 
     @Override
-    public void onFailure(int arg0, String s) {
+    public void onFailure(int code, String msg) {
         Logger.info("更新用户油点失败");
-        parent.parent.listener.onFailure(arg0, s);
+        parent.parent.listener.onFailure(code, msg);
     }
 }

@@ -23,8 +23,8 @@ import com.talsaro.yoututieapp.util.Logger;
     }
 
     @Override
-    public void onFailure(int arg0, String s) {
-        parent.parent.parent.listener.onFailure(arg0, s);
+    public void onFailure(int code, String msg) {
+        parent.parent.parent.listener.onFailure(code, msg);
         Logger.info("更新用户油点失败");
     }
 }

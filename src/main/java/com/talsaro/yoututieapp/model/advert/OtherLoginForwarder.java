@@ -19,8 +19,8 @@ class OtherLoginForwarder extends OtherLoginListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        listener.onFailure(i,s);
+    public void onFailure(int code, String msg) {
+        listener.onFailure(code,msg);
         listener.onFinish();
     }
 }

@@ -46,9 +46,9 @@ class ReadCountUpdateListener extends UpdateListener
     }
 
     @Override
-    public void onFailure(int arg0, String s)
+    public void onFailure(int code, String msg)
     {
-        listener.onFailure(arg0, s);
+        listener.onFailure(code, msg);
         Logger.info("更新广告观看人数失败");
     }
 

@@ -38,8 +38,8 @@ import com.talsaro.yoututieapp.util.Logger;
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        listener.onFailure(i, s);
+    public void onFailure(int code, String msg) {
+        listener.onFailure(code, msg);
         Logger.info("增加广告记录失败");
     }
 }

@@ -35,9 +35,9 @@ class TicketRecordSaveListener extends SaveListener {
 
 
     @Override
-    public void onFailure(int arg0, String s)
+    public void onFailure(int code, String msg)
     {
-        parent.listener.onFailure(arg0, s);
+        parent.listener.onFailure(code, msg);
         Logger.info("增加领券记录 广告记录失败");
     }
 

@@ -19,8 +19,8 @@ class TicketStateUpdateListener extends UpdateListener {
     }
 
     @Override
-    public void onFailure(int arg0, String s) {
-        parent.parent.listener.onFailure(arg0, s);
+    public void onFailure(int code, String msg) {
+        parent.parent.listener.onFailure(code, msg);
         Logger.info("改变卡券找状态失败");
     }
 }

@@ -31,7 +31,7 @@ class UserTypeListener extends
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onIntStringResult(i, s);
+    public void onError(int code, String msg) {
+        callback.onIntStringResult(code, msg);
     }
 }

@@ -15,8 +15,8 @@ class UserUpdateListener extends UpdateListener {
         listener.onFinish();
     }
 
-    @Override public void onFailure(int i, String s) {
-        listener.onFailure(i,s);
+    @Override public void onFailure(int code, String msg) {
+        listener.onFailure(code,msg);
         listener.onFinish();
     }
 }

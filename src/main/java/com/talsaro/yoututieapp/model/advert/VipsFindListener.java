@@ -37,7 +37,7 @@ class VipsFindListener extends FindListener<Vips> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        parent.listener.onFailure(i, s);
+    public void onError(int code, String msg) {
+        parent.listener.onFailure(code, msg);
     }
 }

@@ -21,8 +21,8 @@ class QueryForwarder extends FindListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onQueryFailed(tag, s);
+    public void onError(int code, String msg) {
+        callback.onQueryFailed(tag, msg);
         callback.showError(tag);
     }
 }
