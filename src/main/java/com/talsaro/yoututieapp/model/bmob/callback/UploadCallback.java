@@ -6,7 +6,7 @@ import com.bmob.c.d.m;
 
 public class UploadCallback implements m {
     @Override
-    public void a(int i) {
+    public void a(int progress) {
     }
 
     public void onUploadStart() {
@@ -14,16 +14,16 @@ public class UploadCallback implements m {
     }
 
     @Override
-    public void a(String s, String s1, BmobFile bmobFile) {
-        onUploadSuccess(s, s1, bmobFile);
+    public void a(String fileName, String url, BmobFile bmobFile) {
+        onUploadSuccess(fileName, url, bmobFile);
     }
 
     public void onUploadSuccess(String fileName, String url, BmobFile bmobFile) {
     }
 
     @Override
-    public void a(int i, String s) {
-        onUploadError(i, s);
+    public void a(int code, String msg) {
+        onUploadError(code, msg);
     }
 
     public void onUploadError(int code, String msg) {
