@@ -10,7 +10,6 @@ public class UploadCallback implements m {
     }
 
     public void onUploadStart() {
-        ;
     }
 
     @Override
@@ -30,6 +29,5 @@ public class UploadCallback implements m {
     }
 
     public void onFinish() {
-        ;
     }
 }
