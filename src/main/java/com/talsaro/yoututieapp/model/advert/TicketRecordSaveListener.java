@@ -29,7 +29,7 @@ class TicketRecordSaveListener extends SaveListener {
         }
         else
         {
-            parent.repository.updateUserTotalMoney(parent.user, parent.totalMoney, parent.advertisement, new OilPointRefundListener(this));
+            parent.repository.updateUserTotalMoney(parent.user, parent.totalMoney, parent.advertisement, new NoTicketOilPointUpdateListener(this));
         }
     }
 

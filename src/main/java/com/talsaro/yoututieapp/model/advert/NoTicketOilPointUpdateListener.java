@@ -4,10 +4,10 @@ import cn.bmob.v3.listener.UpdateListener;
 
 import com.talsaro.yoututieapp.util.Logger;
 
-class OilPointRefundListener extends UpdateListener {
+class NoTicketOilPointUpdateListener extends UpdateListener {
    final TicketRecordSaveListener parent;
 
-    OilPointRefundListener(TicketRecordSaveListener ticketRecordSaveListener) {
+    NoTicketOilPointUpdateListener(TicketRecordSaveListener ticketRecordSaveListener) {
         this.parent = ticketRecordSaveListener;
     }
 
