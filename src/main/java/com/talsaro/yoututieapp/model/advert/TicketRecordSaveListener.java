@@ -11,21 +11,21 @@ import com.talsaro.yoututieapp.util.Logger;
  */
 class TicketRecordSaveListener extends SaveListener {
     final ReadCountUpdateListener parent;
-    final DetailTickets tickets;
+    final DetailTickets detailTicket;
 
     TicketRecordSaveListener(ReadCountUpdateListener readCountUpdateListener, DetailTickets detailTicket) {
         this.parent = readCountUpdateListener;
-        this.tickets = detailTicket;
+        this.detailTicket = detailTicket;
     }
 
     @Override
     public void onSuccess()
     {
-        if (tickets != null)
+        if (detailTicket != null)
         {
-            DetailTickets tiecket = new DetailTickets();
-            tiecket.setState(true);
-            tiecket.update(AppConstants.CONTEXT, tickets.getObjectId(), new TicketStateUpdateListener(this));
+            DetailTickets ticket = new DetailTickets();
+            ticket.setState(true);
+            ticket.update(AppConstants.CONTEXT, detailTicket.getObjectId(), new TicketStateUpdateListener(this));
         }
         else
         {
