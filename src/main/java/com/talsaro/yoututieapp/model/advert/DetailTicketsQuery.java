@@ -19,10 +19,10 @@ public class DetailTicketsQuery implements AdvertisementQueryModel<DetailTickets
         Ticket ticket = advertisement.getTicket();
         Logger.info("findAdvertisementUnusedCoupon ticket:" + ticket.toString());
         BmobQuery<DetailTickets> query = new BmobQuery<DetailTickets>();
-        BmobQuery<Ticket> query2 = new BmobQuery<Ticket>();
-        query2.addWhereEqualTo("objectId", ticket.getObjectId());
+        BmobQuery<Ticket> ticketQuery = new BmobQuery<Ticket>();
+        ticketQuery.addWhereEqualTo("objectId", ticket.getObjectId());
         query.addWhereNotEqualTo("state", true);
-        query.addWhereMatchesQuery("ticket", "Ticket", query2);
+        query.addWhereMatchesQuery("ticket", "Ticket", ticketQuery);
         query.findObjects(CONTEXT, listener);
     }
 

@@ -24,7 +24,7 @@ class SmsCodeListener extends RequestSMSCodeListener {
     }
 
     @Override
-    public void done(Integer integer, BmobException e) {
+    public void done(Integer smsId, BmobException e) {
         if (e == null) {
             ToastUtils.showShort(AppConstants.CONTEXT, "发送短信成功,请留意短信");
             PhoneUtil.startCountdown(activity, button, Color.parseColor("#ffffff"), R.color.grey938381, Color.parseColor("#ffffff"), R.color.yellowf0c008);

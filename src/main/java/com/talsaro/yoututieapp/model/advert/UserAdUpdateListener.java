@@ -26,13 +26,13 @@ class UserAdUpdateListener extends UpdateListener {
 
     @Override
     public void onSuccess() {
-        BmobQuery<Vips> q = new BmobQuery<>();
+        BmobQuery<Vips> vipsQuery = new BmobQuery<>();
         BmobQuery<User> query = new BmobQuery<>();
         query.addWhereEqualTo("objectId", user.getObjectId());
-        q.addWhereMatchesQuery("user", "_User", query);
-        q.order("-createdAt");
-        q.include("merchant");
-        q.findObjects(AppConstants.CONTEXT, new VipsFindListener(this));
+        vipsQuery.addWhereMatchesQuery("user", "_User", query);
+        vipsQuery.order("-createdAt");
+        vipsQuery.include("merchant");
+        vipsQuery.findObjects(AppConstants.CONTEXT, new VipsFindListener(this));
     }
 
     @Override

@@ -38,9 +38,9 @@ public class UserRepository implements UserModel {
         PrefUtils.clear(CONTEXT);
     }
 
-    @Override public void requestSmsCode(Activity activity, final Button sms, String phone){
+    @Override public void requestSmsCode(Activity activity, final Button button, String phone){
         if(!TextUtils.isEmpty(phone)&&phone.matches("[1]\\d{10}")){
-            BmobSMS.requestSMSCode(CONTEXT, phone, "regist", new SmsCodeListener(this,activity,sms));
+            BmobSMS.requestSMSCode(CONTEXT, phone, "regist", new SmsCodeListener(this,activity,button));
         }else{
             ToastUtils.showShort(CONTEXT,"手机号码不合法,请检查");
         }
