@@ -24,9 +24,9 @@ public interface AdvertisementModel<T> extends AppConstants {
      * 实例化广告
      *
      * @param advertisement      广告信息
-     * @param findStringListener 查询回调
+     * @param findListener       查询回调
      */
-    void queryAdvertisement(Advertisement advertisement, final FindListener<T> findStringListener);
+    void queryAdvertisement(Advertisement advertisement, final FindListener<T> findListener);
 
     /**
      * 提交列表
