@@ -45,28 +45,28 @@ public class AdvertisementRepository implements AdvertisementModel<Advertisement
 
     /*/领取卡卷*/
     @Override
-    public void submitTickets(List<DetailTickets> list, Advertisement obj, User user, UpdateListener listener)
+    public void submitTickets(List<DetailTickets> list, Advertisement advertisement, User user, UpdateListener listener)
     {
         listener.onStart();
         //将广告的价值累加到用户的总金额
-        Integer totalMoney = obj.getMoney() != null ? Integer.valueOf(user.getTotalMoney() + obj.getMoney()) : user.getTotalMoney();
+        Integer totalMoney = advertisement.getMoney() != null ? Integer.valueOf(user.getTotalMoney() + advertisement.getMoney()) : user.getTotalMoney();
         //将广告总的阅读次数加1
-        int readCount = (obj.getReadCount() == null ? 0 : obj.getReadCount()) + 1;
+        int readCount = (advertisement.getReadCount() == null ? 0 : advertisement.getReadCount()) + 1;
         Advertisement ad = new Advertisement();
         ad.setReadCount(readCount);
-        ad.update(CONTEXT, obj.getObjectId(), new ReadCountUpdateListener(this,list ,obj ,user ,totalMoney ,listener));
+        ad.update(CONTEXT, advertisement.getObjectId(), new ReadCountUpdateListener(this,list ,advertisement ,user ,totalMoney ,listener));
     }
     /**
      * 保存广告阅览记录
      */
-    void saveReadRecord(Advertisement obj, User user, DetailTickets detailTickets, SaveListener listener) {
+    void saveReadRecord(Advertisement advertisement, User user, DetailTickets detailTickets, SaveListener listener) {
         ReadADRecord record = new ReadADRecord();
-        record.setAdvertisement(obj);
+        record.setAdvertisement(advertisement);
         record.setUser(user);
         record.setReadTime(new BmobDate(new Date()));//用户阅览的时间
         //如果不为空，则表明用户领取了卡券
         if (detailTickets != null) record.setDetailTicket(detailTickets);
-        record.save(CONTEXT, new ReadRecordSaveListener(this,obj ,user ,listener));
+        record.save(CONTEXT, new ReadRecordSaveListener(this,advertisement ,user ,listener));
     }
 
 

@@ -22,11 +22,11 @@ class ReadCountUpdateListener extends UpdateListener
     final  AdvertisementRepository repository;
     final UpdateListener listener;
 
-    ReadCountUpdateListener(AdvertisementRepository advertisementRepository, List tickets, Advertisement obj, User user, Integer totalMoney, UpdateListener listener)
+    ReadCountUpdateListener(AdvertisementRepository advertisementRepository, List tickets, Advertisement advertisement, User user, Integer totalMoney, UpdateListener listener)
     {
         this.repository = advertisementRepository;
         this.tickets = tickets;
-        this.advertisement = obj;
+        this.advertisement = advertisement;
         this.user = user;
         this.totalMoney = totalMoney;
         this.listener = listener;

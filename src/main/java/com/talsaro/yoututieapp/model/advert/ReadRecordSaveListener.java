@@ -13,13 +13,13 @@ import com.talsaro.yoututieapp.util.Logger;
  */
  class ReadRecordSaveListener extends SaveListener {
      final AdvertisementRepository repository;
-     final Advertisement obj;
+     final Advertisement advertisement;
      final User user;
      final SaveListener listener;
 
-    ReadRecordSaveListener(AdvertisementRepository advertisementRepository, Advertisement obj, User user, SaveListener listener) {
+    ReadRecordSaveListener(AdvertisementRepository advertisementRepository, Advertisement advertisement, User user, SaveListener listener) {
         this.repository = advertisementRepository;
-        this.obj = obj;
+        this.advertisement = advertisement;
         this.user = user;
         this.listener = listener;
     }
@@ -28,10 +28,10 @@ import com.talsaro.yoututieapp.util.Logger;
     public void onSuccess() {
         Logger.info("增加广告记录成功");
         MoneyDetailRecord moneyRecord = new MoneyDetailRecord();
-        moneyRecord.setPhoto(obj.getPhoto());
-        moneyRecord.setTitle(obj.getTitle());
-        moneyRecord.setAdvertisement(obj);
-        moneyRecord.setMoney(obj.getMoney());
+        moneyRecord.setPhoto(advertisement.getPhoto());
+        moneyRecord.setTitle(advertisement.getTitle());
+        moneyRecord.setAdvertisement(advertisement);
+        moneyRecord.setMoney(advertisement.getMoney());
         moneyRecord.setUser(user);
         moneyRecord.setIsGood(false);
         MoneyDetailModel.getInstance().saveRecord(moneyRecord, new MoneyDetailSaveListener(this));
