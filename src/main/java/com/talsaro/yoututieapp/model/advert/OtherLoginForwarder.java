@@ -7,9 +7,9 @@ import org.json.JSONObject;
 class OtherLoginForwarder extends OtherLoginListener {
     final UserRepository repository;
     final OtherLoginListener listener;
-    OtherLoginForwarder(UserRepository userController, OtherLoginListener forwarder) {
-        this.repository=userController;
-        this.listener=forwarder;
+    OtherLoginForwarder(UserRepository repository, OtherLoginListener listener) {
+        this.repository=repository;
+        this.listener=listener;
     }
 
     @Override
