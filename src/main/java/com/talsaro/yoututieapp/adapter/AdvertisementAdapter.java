@@ -41,8 +41,8 @@ public class AdvertisementAdapter extends BaseListAdapter<Advertisement>{
 		super(context, list, R.layout.item_gain_oli);
 		// The same default drawable fills both image slots.
 		imageOptions = new PictureResConfig();
-		imageOptions.setPrimaryImageRes(R.drawable.bg_picture_ad_default);
-		imageOptions.setSecondaryImageRes(R.drawable.bg_picture_ad_default);
+		imageOptions.setDefaultImageRes(R.drawable.bg_picture_ad_default);
+		imageOptions.setErrorImageRes(R.drawable.bg_picture_ad_default);
 	}
 
 	@Override

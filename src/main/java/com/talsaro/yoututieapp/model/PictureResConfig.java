@@ -7,26 +7,26 @@ import com.talsaro.yoututieapp.R;
  */
 public class PictureResConfig{
 
-    private int primaryImageRes;
-    private int secondaryImageRes;
+    private int defaultImageRes;
+    private int errorImageRes;
     
     public PictureResConfig(){
-        this.primaryImageRes   = R.drawable.bg_picture_other_default;
-        this.secondaryImageRes = R.drawable.bg_picture_other_default;
+        this.defaultImageRes   = R.drawable.bg_picture_other_default;
+        this.errorImageRes     = R.drawable.bg_picture_other_default;
     }
     
-    public int getPrimaryImageRes() {
-        return primaryImageRes;
+    public int getDefaultImageRes() {
+        return defaultImageRes;
     }
-    public void setPrimaryImageRes(int primaryImageRes) {
-        this.primaryImageRes = primaryImageRes;
+    public void setDefaultImageRes(int defaultImageRes) {
+        this.defaultImageRes = defaultImageRes;
     }
     
-    public int getSecondaryImageRes() {
-        return secondaryImageRes;
+    public int getErrorImageRes() {
+        return errorImageRes;
     }
-    public void setSecondaryImageRes(int secondaryImageRes) {
-        this.secondaryImageRes = secondaryImageRes;
+    public void setErrorImageRes(int errorImageRes) {
+        this.errorImageRes = errorImageRes;
     }
 
     

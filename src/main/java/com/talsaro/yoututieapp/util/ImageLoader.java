@@ -47,14 +47,14 @@ public final class ImageLoader {
     public static void load(ImageView view, String url, PictureResConfig config) {
         if (view instanceof NetworkImageView) {
             NetworkImageView networkView = (NetworkImageView) view;
-            networkView.setDefaultImageResId(config.getPrimaryImageRes());
-            networkView.setErrorImageResId(config.getSecondaryImageRes());
+            networkView.setDefaultImageResId(config.getDefaultImageRes());
+            networkView.setErrorImageResId(config.getErrorImageRes());
             networkView.setImageUrl(url, loader());
         } else if (StringUtils.isEmpty(url)) {
-            view.setImageResource(config.getPrimaryImageRes());
+            view.setImageResource(config.getDefaultImageRes());
         } else {
             loader().get(url, com.android.volley.toolbox.ImageLoader.getImageListener(view,
-                    config.getPrimaryImageRes(), config.getSecondaryImageRes()));
+                    config.getDefaultImageRes(), config.getErrorImageRes()));
         }
     }
 }
