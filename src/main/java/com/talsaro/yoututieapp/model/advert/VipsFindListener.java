@@ -23,8 +23,8 @@ class VipsFindListener extends FindListener<Vips> {
     @Override
     public void onSuccess(List<Vips> list) {
         if (ValidationUtils.isNotEmpty(list)) {
-            Vips obj = list.get(0);
-            Merchant merchant = obj.getMerchant();
+            Vips vips = list.get(0);
+            Merchant merchant = vips.getMerchant();
             MoneyContribute contribute = new MoneyContribute();
             contribute.setAdvertisement(parent.advertisement);
             contribute.setUser(parent.user);
