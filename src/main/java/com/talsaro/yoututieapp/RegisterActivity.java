@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
 	        case R.id.id_get_test_code:
-                smsSender.startCountdown(this, getTestCodeButton, mobileInput.getText().toString());
+                smsSender.requestSmsCode(this, getTestCodeButton, mobileInput.getText().toString());
 	            break;
 	        case R.id.id_agreement://点击查看服务条款
                 final Bundle bundle = new Bundle();
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	        	} else if (action == ACTION_QUICK_LOGIN) {
                     UserRepository userModel = new UserRepository();
                     AccountCheckCallback callback = new AccountCheckCallback(this, mobile, testCode);
-                    userModel.loginByCode(mobile, callback);
+                    userModel.checkClientAccount(mobile, callback);
 	        	} else if (action == ACTION_FORGET_PASSWORD || action == ACTION_CHANGE_PASSWORD) {
 	        		String password = passwordInput.getText().toString();
 	        		resetPassword(mobile, testCode, password);

@@ -111,7 +111,7 @@ public class HeadViewHelper {
         return showTitleWithColor(title, -1);
     }
 
-    public View showTitleWithColor(CharSequence title, int id) {
+    public View showTitleWithColor(CharSequence title, int color) {
 
         inflateHeadView();
 
@@ -119,8 +119,8 @@ public class HeadViewHelper {
         titleView.setText(title);
         // -1 is the sentinel for the default, and it is also the ARGB value of opaque white, so
         // white cannot be set this way.
-        if(-1 != id)
-            titleView.setTextColor(id);
+        if(-1 != color)
+            titleView.setTextColor(color);
 
         // Listeners from earlier calls stay on leftLayout and rightLayout, because hiding views
         // does not clear them.
@@ -146,7 +146,7 @@ public class HeadViewHelper {
             leftLayout.setOnClickListener(listener);
         } else {
             /**没有特定的左侧监听器的情况下，使用默认的左侧监听*/
-            leftLayout.setOnClickListener(new ConfirmClickListener(this));
+            leftLayout.setOnClickListener(new PlainTitleBackClickListener(this));
         }
 
         return headView;
@@ -163,7 +163,7 @@ public class HeadViewHelper {
         rightTextView.setText(rightText);
         titleView.setText(title);
 
-        leftLayout.setOnClickListener(new CancelClickListener(this));
+        leftLayout.setOnClickListener(new RightTextBackClickListener(this));
         rightLayout.setOnClickListener(new ForwardClickListener(this, listener));
 
         return headView;
@@ -204,8 +204,8 @@ public class HeadViewHelper {
         rightTextView.setText(rightText);
         moreIcon.setImageResource(rightImageID);
 
-        leftLayout.setOnClickListener(new SubmitClickListener(this));
-        rightLayout.setOnClickListener(new ToggleClickListener(this, rightListener));
+        leftLayout.setOnClickListener(new RightTextIconBackClickListener(this));
+        rightLayout.setOnClickListener(new RightTextIconClickListener(this, rightListener));
         
         return headView;
     }
@@ -226,20 +226,20 @@ public class HeadViewHelper {
         rightTextView.setText(rightText);
         moreIcon.setImageResource(rightImageID);
         
-        rightLayout.setOnClickListener(new TrackClickListener(this, rightListener));
+        rightLayout.setOnClickListener(new NoBackRightTextIconClickListener(this, rightListener));
         
         return headView;
     }
 
     /** 显示标题头部，并有右边显示图标 */
-    public View showRightIcon(CharSequence title, int id, View.OnClickListener listener) {
+    public View showRightIcon(CharSequence title, int iconID, View.OnClickListener listener) {
 
         inflateHeadView();
 
         titleView.setVisibility(View.VISIBLE);
         moreIcon.setVisibility(View.VISIBLE);
         
-        moreIcon.setImageResource(id);
+        moreIcon.setImageResource(iconID);
         titleView.setText(title);
         
         rightLayout.setOnClickListener(new PerformClickListener(this, listener));
@@ -262,12 +262,12 @@ public class HeadViewHelper {
         hideChildViews((ViewGroup)headView);
         
         // Views come from viewCache, keyed only by id and filled from the first header searched.
-        backButton  = (ImageButton)findCachedView(R.id.id_likeBack_headView, headView);
-        leftLayout  = (LinearLayout)findCachedView(R.id.ll_left_layout, headView);
-        titleView    = (TextView) findCachedView(R.id.id_title_headView, headView);
-        rightLayout  = (LinearLayout)findCachedView(R.id.ll_right_layout, headView);
-        moreIcon    = (ImageView) findCachedView(R.id.iv_more_headview, headView);
-        rightTextView = (TextView) findCachedView(R.id.tv_right_text, headView);
+        backButton  = findCachedView(R.id.id_likeBack_headView, headView);
+        leftLayout  = findCachedView(R.id.ll_left_layout, headView);
+        titleView    = findCachedView(R.id.id_title_headView, headView);
+        rightLayout  = findCachedView(R.id.ll_right_layout, headView);
+        moreIcon    = findCachedView(R.id.iv_more_headview, headView);
+        rightTextView = findCachedView(R.id.tv_right_text, headView);
         
         backButton.setBackgroundResource(backBackground);
         titleView  .setTextColor(titleColor);

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 class OtherLoginForwarder extends OtherLoginListener {
     final UserRepository repository;
     final OtherLoginListener listener;
-    OtherLoginForwarder(UserRepository userController, OtherLoginListener forwarder) {
-        this.repository=userController;
-        this.listener=forwarder;
+    OtherLoginForwarder(UserRepository repository, OtherLoginListener listener) {
+        this.repository=repository;
+        this.listener=listener;
     }
 
     @Override
@@ -19,8 +19,8 @@ class OtherLoginForwarder extends OtherLoginListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        listener.onFailure(i,s);
+    public void onFailure(int code, String msg) {
+        listener.onFailure(code,msg);
         listener.onFinish();
     }
 }

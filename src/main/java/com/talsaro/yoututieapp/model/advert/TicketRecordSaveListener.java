@@ -11,33 +11,33 @@ import com.talsaro.yoututieapp.util.Logger;
  */
 class TicketRecordSaveListener extends SaveListener {
     final ReadCountUpdateListener parent;
-    final DetailTickets tickets;
+    final DetailTickets detailTicket;
 
     TicketRecordSaveListener(ReadCountUpdateListener readCountUpdateListener, DetailTickets detailTicket) {
         this.parent = readCountUpdateListener;
-        this.tickets = detailTicket;
+        this.detailTicket = detailTicket;
     }
 
     @Override
     public void onSuccess()
     {
-        if (tickets != null)
+        if (detailTicket != null)
         {
-            DetailTickets tiecket = new DetailTickets();
-            tiecket.setState(true);
-            tiecket.update(AppConstants.CONTEXT, tickets.getObjectId(), new TicketStateUpdateListener(this));
+            DetailTickets ticket = new DetailTickets();
+            ticket.setState(true);
+            ticket.update(AppConstants.CONTEXT, detailTicket.getObjectId(), new TicketStateUpdateListener(this));
         }
         else
         {
-            parent.repository.updateUserTotalMoney(parent.user, parent.totalMoney, parent.advertisement, new OilPointRefundListener(this));
+            parent.repository.updateUserTotalMoney(parent.user, parent.totalMoney, parent.advertisement, new NoTicketOilPointUpdateListener(this));
         }
     }
 
 
     @Override
-    public void onFailure(int arg0, String s)
+    public void onFailure(int code, String msg)
     {
-        parent.listener.onFailure(arg0, s);
+        parent.listener.onFailure(code, msg);
         Logger.info("增加领券记录 广告记录失败");
     }
 

@@ -17,9 +17,9 @@ import com.talsaro.yoututieapp.util.PrefUtils;
 import com.talsaro.yoututieapp.util.ToastUtils;
 
 public class UserRepository implements UserModel {
-    @Override public void updateUser(User user, String oId, UpdateListener forwarder) {
+    @Override public void updateUser(User user, String objectId, UpdateListener forwarder) {
         forwarder.onStart();
-        user.update(CONTEXT, oId, new UserUpdateListener(UserRepository.this,forwarder));
+        user.update(CONTEXT, objectId, new UserUpdateListener(this,forwarder));
     }
 
     @Override public void loginThirdParty(String uid, String token, String platform, String expiresIn, OtherLoginListener forwarder) {
@@ -38,21 +38,21 @@ public class UserRepository implements UserModel {
         PrefUtils.clear(CONTEXT);
     }
 
-    @Override public void startCountdown(Activity activity, final Button sms, String phone){
+    @Override public void requestSmsCode(Activity activity, final Button button, String phone){
         if(!TextUtils.isEmpty(phone)&&phone.matches("[1]\\d{10}")){
-            BmobSMS.requestSMSCode(CONTEXT, phone, "regist", new SmsCodeListener(this,activity,sms));
+            BmobSMS.requestSMSCode(CONTEXT, phone, "regist", new SmsCodeListener(this,activity,button));
         }else{
             ToastUtils.showShort(CONTEXT,"手机号码不合法,请检查");
         }
     }
 
-    @Override public void sendSmsCode(String phone, DefaultCallback callback) {
+    @Override public void checkUserType(String phone, DefaultCallback callback) {
         BmobQuery<User> query = new BmobQuery<>();
         query.addWhereEqualTo("mobilePhoneNumber", phone);  //查询当前手机号对应的用户信息
         query.findObjects(CONTEXT, new UserTypeListener(this,callback));
     }
 
-    @Override public void loginByCode(String phone, DefaultCallback callback) {
+    @Override public void checkClientAccount(String phone, DefaultCallback callback) {
         BmobQuery<User> query = new BmobQuery<>();
         query.addWhereEqualTo("mobilePhoneNumber", phone);   //查询当前手机号对应的用户信息
 

@@ -23,8 +23,8 @@ class VipsFindListener extends FindListener<Vips> {
     @Override
     public void onSuccess(List<Vips> list) {
         if (ValidationUtils.isNotEmpty(list)) {
-            Vips obj = list.get(0);
-            Merchant merchant = obj.getMerchant();
+            Vips vips = list.get(0);
+            Merchant merchant = vips.getMerchant();
             MoneyContribute contribute = new MoneyContribute();
             contribute.setAdvertisement(parent.advertisement);
             contribute.setUser(parent.user);
@@ -37,7 +37,7 @@ class VipsFindListener extends FindListener<Vips> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        parent.listener.onFailure(i, s);
+    public void onError(int code, String msg) {
+        parent.listener.onFailure(code, msg);
     }
 }

@@ -4,10 +4,10 @@ import cn.bmob.v3.listener.UpdateListener;
 
 import com.talsaro.yoututieapp.util.Logger;
 
-class OilPointRefundListener extends UpdateListener {
+class NoTicketOilPointUpdateListener extends UpdateListener {
    final TicketRecordSaveListener parent;
 
-    OilPointRefundListener(TicketRecordSaveListener ticketRecordSaveListener) {
+    NoTicketOilPointUpdateListener(TicketRecordSaveListener ticketRecordSaveListener) {
         this.parent = ticketRecordSaveListener;
     }
 
@@ -19,8 +19,8 @@ class OilPointRefundListener extends UpdateListener {
     }
 
     @Override
-    public void onFailure(int arg0, String s) {
+    public void onFailure(int code, String msg) {
         Logger.info("更新用户油点失败");
-        parent.parent.listener.onFailure(arg0, s);
+        parent.parent.listener.onFailure(code, msg);
     }
 }
