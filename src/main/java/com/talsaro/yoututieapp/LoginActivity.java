@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 showProgress(true);
                 // Login does not happen here. The listener keeps username and password so it can
                 // log in after the account check returns.
-                userService.checkClientAccount(accountInput.getText().toString(),
+                userService.loginByCode(accountInput.getText().toString(),
                         new ClientAccountCheckListener(this, username, password));
                 break;
             case R.id.id_mobile_login:

@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	        	} else if (action == ACTION_QUICK_LOGIN) {
                     UserRepository userModel = new UserRepository();
                     AccountCheckCallback callback = new AccountCheckCallback(this, mobile, testCode);
-                    userModel.checkClientAccount(mobile, callback);
+                    userModel.loginByCode(mobile, callback);
 	        	} else if (action == ACTION_FORGET_PASSWORD || action == ACTION_CHANGE_PASSWORD) {
 	        		String password = passwordInput.getText().toString();
 	        		resetPassword(mobile, testCode, password);

@@ -9,8 +9,8 @@ import cn.bmob.v3.listener.UpdateListener;
 import com.talsaro.yoututieapp.model.bmob.bean.User;
 
 /**
- * Account operations: SMS code send and countdown, profile update, third-party login and the
- * client-account check, each reporting through its callback.
+ * Account operations: SMS code send and countdown, profile update, third-party login and code
+ * login, each reporting through its callback.
  */
 public interface UserModel extends AppConstants {
     void requestSmsCode(Activity activity, Button btnGetCode, final String mobile);
@@ -23,7 +23,7 @@ public interface UserModel extends AppConstants {
      * @param mobile   电话号码
      * @param callback 回调函数
      */
-    void checkUserType(String mobile, DefaultCallback callback);
+    void sendSmsCode(String mobile, DefaultCallback callback);
 
     /**
      * 第三方登录
@@ -40,5 +40,5 @@ public interface UserModel extends AppConstants {
      *
      * @param userName 用户名
      */
-    void checkClientAccount(String userName, DefaultCallback loginCallback);
+    void loginByCode(String userName, DefaultCallback loginCallback);
 }

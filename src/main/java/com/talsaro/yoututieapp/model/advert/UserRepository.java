@@ -46,13 +46,13 @@ public class UserRepository implements UserModel {
         }
     }
 
-    @Override public void checkUserType(String phone, DefaultCallback callback) {
+    @Override public void sendSmsCode(String phone, DefaultCallback callback) {
         BmobQuery<User> query = new BmobQuery<>();
         query.addWhereEqualTo("mobilePhoneNumber", phone);  //查询当前手机号对应的用户信息
         query.findObjects(CONTEXT, new UserTypeListener(this,callback));
     }
 
-    @Override public void checkClientAccount(String phone, DefaultCallback callback) {
+    @Override public void loginByCode(String phone, DefaultCallback callback) {
         BmobQuery<User> query = new BmobQuery<>();
         query.addWhereEqualTo("mobilePhoneNumber", phone);   //查询当前手机号对应的用户信息
 
