@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
     void loginBySms(String mobile, String testCode) {
-        BmobUser.loginBySMSCode(this, mobile, testCode, new LoginDoneListener2(this));
+        BmobUser.loginBySMSCode(this, mobile, testCode, new RegisterLoginDoneListener(this));
     }
 
 	private void registerByMobile(String mobile, String smsCode) {

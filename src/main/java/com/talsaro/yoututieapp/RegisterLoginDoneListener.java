@@ -10,11 +10,11 @@ import com.talsaro.yoututieapp.util.IntentUtils;
 /**
  * Login result for RegisterActivity; done only delegates to onLogin.
  */
-class LoginDoneListener2 extends LogInListener<User>
+class RegisterLoginDoneListener extends LogInListener<User>
 {
     final RegisterActivity activity;
 
-    LoginDoneListener2(RegisterActivity activity) { this.activity = activity; }
+    RegisterLoginDoneListener(RegisterActivity activity) { this.activity = activity; }
 
     @Override
     public void done(User user, BmobException e) { onLogin(user, e); }
