@@ -31,9 +31,9 @@ class AdLoadListener extends UpdateListener {
         App.getInstance().needCheckAdRecord = true;
         if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
             activity.showRelatedAds(activity.relatedAds);
-            // remainingSeconds holds the related-ads scroll view height set by HeightSyncRunnable,
+            // relatedAdsHeight holds the related-ads scroll view height set by HeightSyncRunnable,
             // so this scrolls down that many pixels.
-            activity.rootScrollView.smoothScrollTo(0, activity.remainingSeconds);
+            activity.rootScrollView.smoothScrollTo(0, activity.relatedAdsHeight);
         }
         activity.getAwardButton.setText("\u67E5\u770B");
     }

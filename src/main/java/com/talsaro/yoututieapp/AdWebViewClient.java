@@ -18,10 +18,10 @@ class AdWebViewClient extends WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // the first link loads in place, later ones open in a separate web page
-        if (activity.isActive)
+        if (activity.firstLinkPending)
         {
             // Cleared before loading, so the flag works once per activity.
-            activity.isActive = false;
+            activity.firstLinkPending = false;
             view.loadUrl(url);
         }
         else

@@ -271,7 +271,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
     MyHorizontalScrollView relatedScrollView;
     boolean isTicketFlow;
     boolean isAwardHidden;
-    int remainingSeconds;
+    int relatedAdsHeight;
     FrameLayout mainLayout;
     RelativeLayout yellowButton;
     private TextView oliAwardText;
@@ -316,5 +316,5 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
         }
     }
 
-    boolean isActive = true;
+    boolean firstLinkPending = true;
 }

@@ -16,7 +16,7 @@ class HeightSyncRunnable implements Runnable {
     @Override
     public void run() {
         // AdLoadListener later scrolls by this pixel height.
-        activity.remainingSeconds = activity.relatedScrollView.getHeight();
+        activity.relatedAdsHeight = activity.relatedScrollView.getHeight();
         int i = activity.mainLayout.getHeight();
         ViewGroup.LayoutParams layoutparams = activity.mainLayout.getLayoutParams();
         layoutparams.height = i;
