@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import com.talsaro.yoututieapp.util.IntentUtils;
 
 /**
- * The field named activity holds the SubmitOrderClickListener; its own activity field is the page.
+ * Button of the order form's complete-your-profile prompt; opens the profile page.
  */
 class CompleteInfoDialogListener implements DialogInterface.OnClickListener
 {
-    final SubmitOrderClickListener activity;
+    final SubmitOrderClickListener listener;
 
 
-    CompleteInfoDialogListener(SubmitOrderClickListener activity) {this.activity = activity;}
+    CompleteInfoDialogListener(SubmitOrderClickListener listener) {this.listener = listener;}
 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        IntentUtils.startActivity(activity.activity.context, UserInfoActivity.class);
+        IntentUtils.startActivity(listener.activity.context, UserInfoActivity.class);
         // Opens the profile page first, then dismisses the dialog.
-        activity.activity.promptDialog.dismiss();
+        listener.activity.promptDialog.dismiss();
     }
 }
