@@ -18,8 +18,8 @@ import com.talsaro.yoututieapp.util.KeyboardUtils;
 public class EditInfoActivity extends BaseActivity{
 	EditText  inputBox;
 
-	int inputType;
-	boolean enabled = false;
+	int fieldCode;
+	boolean saved = false;
 	private String hintText;
 	UserModel infoModel;
 	
@@ -34,7 +34,7 @@ public class EditInfoActivity extends BaseActivity{
 		hintText = getIntent().getStringExtra("key_text2");
 		// Defaults to -1 when the extra is absent, so no branch below matches and the length stays
 		// effectively unlimited.
-		inputType = getIntent().getIntExtra("key_int", -1);
+		fieldCode = getIntent().getIntExtra("key_int", -1);
 		
 		initContentView(new HeadViewHelper()
 			.showTitleWithRightText(title, "保存", new EditInfoClickListener(this)), false,false,false, R.layout.activity_info_edit);
@@ -47,15 +47,15 @@ public class EditInfoActivity extends BaseActivity{
 		int maxLen = 999999999;
 		// Only code 259 also switches to a numeric keyboard; the other codes change only the
 		// length cap.
-		if(inputType == 259) {
+		if(fieldCode == 259) {
 			inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
 			maxLen = 11;
-		} else if(inputType == 261) {
+		} else if(fieldCode == 261) {
 			maxLen = 6;
-		} else if(inputType == 262) {
+		} else if(fieldCode == 262) {
 			maxLen = 4;
 		} 
-		else if(inputType == 258) {
+		else if(fieldCode == 258) {
 			maxLen = 12;
 		} 
 		inputBox.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(maxLen) });

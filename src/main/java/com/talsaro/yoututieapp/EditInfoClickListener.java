@@ -20,7 +20,7 @@ class EditInfoClickListener implements View.OnClickListener {
         String input = activity.inputBox.getText().toString();
         if (StringUtils.isNotEmpty(input)) {
             User user = new User();
-            switch (activity.inputType) {
+            switch (activity.fieldCode) {
                 case 258:
                     user.setNickname(input);
                     break;

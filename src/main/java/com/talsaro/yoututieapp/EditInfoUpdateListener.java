@@ -24,19 +24,19 @@ class EditInfoUpdateListener extends UpdateListener {
     @Override
     public void onFinish() {
         parent.activity.showProgress(false);
-        if (parent.activity.enabled) {
+        if (parent.activity.saved) {
             parent.activity.closeActivity();
         }
     }
 
     @Override
     public void onSuccess() {
-        parent.activity.enabled = true;
+        parent.activity.saved = true;
         App.getInstance().needRefresh = true;
         Intent intent = new Intent();
         intent.putExtra("key_text", newValue);
 
-         switch (parent.activity.inputType) {
+         switch (parent.activity.fieldCode) {
             case 258:
                 parent.activity.setResult(514, intent);
                 break;
