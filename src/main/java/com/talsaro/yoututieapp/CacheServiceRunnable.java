@@ -22,6 +22,6 @@ class CacheServiceRunnable implements Runnable
     {
         // Runs on the executor. Services are saved before areas are requested.
         CacheManager.getInstance().saveServices(services);
-        listener.activity.loadAreas(listener.list);
+        listener.activity.loadAreas(listener.areas);
     }
 }

@@ -10,18 +10,18 @@ import com.talsaro.yoututieapp.util.ValidationUtils;
 import java.util.List;
 
 /**
- * A launch step. The list field, not the query result, is what is later passed to loadAreas.
+ * A launch step. The cached areas, not the query result, are what is later passed to loadAreas.
  */
 class FindServiceListener extends FindListener<ServiceInfo>
 {
     final launchActivity activity;
-    final List list;
+    final List areas;
 
 
-    FindServiceListener(launchActivity activity, List list)
+    FindServiceListener(launchActivity activity, List areas)
     {
         this.activity = activity;
-        this.list = list;
+        this.areas = areas;
     }
 
 

@@ -24,8 +24,8 @@ public class launchActivity extends BaseActivity {
      * Second step: with no areas cached under the key, fetches them via FindAreaListener;
      * otherwise navigates after 1000 ms.
      */
-    void loadAreas(List<Area> list) {
-        if (!ValidationUtils.isNotEmpty(list)) {
+    void loadAreas(List<Area> areas) {
+        if (!ValidationUtils.isNotEmpty(areas)) {
             (new AreaQuery()).queryByKey("\u5E7F\u5DDE", new FindAreaListener(this));
         } else {
             navigateDelayed(1000);
@@ -37,12 +37,12 @@ public class launchActivity extends BaseActivity {
      * cached areas travel with either path.
      */
     private void loadServiceInfo() {
-        List<ServiceInfo> list = CacheManager.getInstance().getServices();
-        List<Area> list1 = AreaCache.getInstance().getAreas("\u5E7F\u5DDE");
-        if (!ValidationUtils.isNotEmpty(list)) {
-            (new ServiceFetcher()).query(new FindServiceListener(this, list1));
+        List<ServiceInfo> services = CacheManager.getInstance().getServices();
+        List<Area> areas = AreaCache.getInstance().getAreas("\u5E7F\u5DDE");
+        if (!ValidationUtils.isNotEmpty(services)) {
+            (new ServiceFetcher()).query(new FindServiceListener(this, areas));
         } else {
-            loadAreas(list1);
+            loadAreas(areas);
         }
     }
 
@@ -55,14 +55,14 @@ public class launchActivity extends BaseActivity {
         rootView = findView(R.id.id_root);
     }
 
-    public void navigateDelayed(int i) {
-        handler.postDelayed(new GuideRunnable(this), i);
+    public void navigateDelayed(int delayMillis) {
+        handler.postDelayed(new GuideRunnable(this), delayMillis);
     }
 
     @Override
-    public void onCreate(Bundle bundle, boolean enco) {
+    public void onCreate(Bundle savedInstanceState, boolean isGoHome) {
         WindowUtils.applyWindowStyle(this);
-        super.onCreate(bundle, false);
+        super.onCreate(savedInstanceState, false);
         // The layout is set before initViews so findView can resolve R.id.id_root.
         initContentView(null, false, false, false, R.layout.activity_launch);
         initViews();
@@ -73,8 +73,8 @@ public class launchActivity extends BaseActivity {
     /**
      * Toasts the message, then leaves the launch page.
      */
-    public void showError(String str) {
-        ToastUtils.showShort(context, (new StringBuilder("error:")).append(str).toString());
+    public void showError(String message) {
+        ToastUtils.showShort(context, (new StringBuilder("error:")).append(message).toString());
         closeActivity();
     }
 }
