@@ -57,7 +57,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             case R.id.id_modify_psd_layout:
                 Bundle bundle = new Bundle();
                 // Password change reuses RegisterActivity, selected by key_action 4.
-                bundle.putInt("key_action",4);
+                bundle.putInt("key_action",RegisterActivity.ACTION_CHANGE_PASSWORD);
                 IntentUtils.startActivity(activity,RegisterActivity.class,bundle);
                 break;
             case R.id.id_idea_feedback_layout:
@@ -79,7 +79,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 BmobUser.logOut(context);
                 App.getInstance().setCurrentUser((User) null);
                 Intent intent = new Intent(activity,LoginActivity.class);
-                intent.putExtra("key_action",2);
+                intent.putExtra("key_action",LoginActivity.ACTION_MOBILE_LOGIN);
                 IntentUtils.startActivity(activity,intent);
                 closeActivity();
                 break;

@@ -40,7 +40,7 @@ class EvaluateUpdateListener extends UpdateListener
         listener.activity.showProgress(false);
         // Action 2 sends the comment and the same rating fraction back with code 521 and closes.
         // Any other action opens the car record list.
-        if (listener.activity.action == 2)
+        if (listener.activity.action == ServiceEvaluateActivity.ACTION_EVALUATE)
         {
             Intent intent = new Intent();
             intent.putExtra("key_text", listener.activity.commentInput.getText().toString());

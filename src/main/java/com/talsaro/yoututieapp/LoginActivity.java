@@ -165,15 +165,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.id_register:
             case R.id.id_forget_psd:
                 // Register, mobile login and forgot password all open RegisterActivity. They
-                // differ only in the "key_action" value, the same key this screen reads. Forgot
-                // password uses 3, which has no named constant.
+                // differ only in the "key_action" value, the same key this screen reads.
                 Bundle bundle = new Bundle();
                 if (vId == R.id.id_mobile_login) {
                     bundle.putInt("key_action", ACTION_MOBILE_LOGIN);
                 } else if (vId == R.id.id_register) {
                     bundle.putInt("key_action", ACTION_REGISTER);
                 } else if (vId == R.id.id_forget_psd) {
-                    bundle.putInt("key_action", 3);
+                    bundle.putInt("key_action", RegisterActivity.ACTION_FORGET_PASSWORD);
                 }
                 IntentUtils.startActivity(this, RegisterActivity.class, bundle);
                 break;
