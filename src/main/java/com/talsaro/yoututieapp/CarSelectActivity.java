@@ -46,7 +46,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
      * reads.
      */
     private void loadCarData() {
-        carModel = new UserRepository();
+        userModel = new UserRepository();
         carStore = CarDao.getInstance();
         seriesStore = CarSeriesDao.getInstance();
         carRepository = CarModel.getInstance();
@@ -123,7 +123,7 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
     private TextView xuefulanText;
     private TextView baomaText;
     private TextView bentianText;
-    private UserModel carModel;
+    private UserModel userModel;
      CarDao carStore;
      CarSeriesDao seriesStore;
      CarSelectAdapter carAdapter;
