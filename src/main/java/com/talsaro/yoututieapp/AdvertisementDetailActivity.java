@@ -147,18 +147,18 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
     @Override
     protected void initViews() {
 
-        relatedScrollView = (MyHorizontalScrollView) findView(R.id.id_myhorizontalscrollview);
-        rootScrollView = (ScrollView) findView(R.id.id_root);
-        secondDescText = (TextView) findView(R.id.id_second_desc);
-        getAwardButton = (TextView) findView(R.id.id_get_award);
-        mainLayout = (FrameLayout) findView(R.id.id_main_ll);
-        yellowButton = (RelativeLayout) findView(R.id.id_yellow_btn);
-        oliAwardText = (TextView) findView(R.id.id_oli_award);
-        couponAwardText = (TextView) findView(R.id.id_coupon_award);
-        secondLayout = (LinearLayout) findView(R.id.id_second_ll);
-        secondNumText = (TextView) findView(R.id.id_second_num);
+        relatedScrollView = findView(R.id.id_myhorizontalscrollview);
+        rootScrollView = findView(R.id.id_root);
+        secondDescText = findView(R.id.id_second_desc);
+        getAwardButton = findView(R.id.id_get_award);
+        mainLayout = findView(R.id.id_main_ll);
+        yellowButton = findView(R.id.id_yellow_btn);
+        oliAwardText = findView(R.id.id_oli_award);
+        couponAwardText = findView(R.id.id_coupon_award);
+        secondLayout = findView(R.id.id_second_ll);
+        secondNumText = findView(R.id.id_second_num);
         divider = findView(R.id.id_line);
-        countDownDescText = (TextView) findView(R.id.id_count_down_desc);
+        countDownDescText = findView(R.id.id_count_down_desc);
 
         // Posted so it runs on a later UI-thread turn, after the view has been attached.
         relatedScrollView.post(new HeightSyncRunnable(this));
@@ -223,7 +223,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
 
     private void initWebView() {
 
-        webView = (WebView) findView(R.id.id_webView);
+        webView = findView(R.id.id_webView);
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setUseWideViewPort(true);

@@ -95,19 +95,19 @@ public class CarSelectActivity extends BaseActivity implements View.OnClickListe
     protected void initViews() {
 
         maskView = findView(R.id.id_mask);
-        seriesList = (ListView) findView(R.id.id_child_list);
-       carList = (ListView) findView(R.id.id_list);
-        sideBar = (SideBar) findView(R.id.id_sideBar);
+        seriesList = findView(R.id.id_child_list);
+       carList = findView(R.id.id_list);
+        sideBar = findView(R.id.id_sideBar);
 
         View headView = ViewUtils.inflateWithParent(R.layout.head_select_car,carList);
-        dazhongText = (TextView) headView.findViewById(R.id.id_car_dazhong);
-        fengtianText = (TextView) headView.findViewById(R.id.id_car_fengtian);
-        richanText = (TextView) headView.findViewById(R.id.id_car_richan);
-        aodiText = (TextView) headView.findViewById(R.id.id_car_aodi);
-        futeText = (TextView) headView.findViewById(R.id.id_car_fute);
-        xuefulanText = (TextView) headView.findViewById(R.id.id_car_xuefulan);
-        baomaText = (TextView) headView.findViewById(R.id.id_car_baoma);
-        bentianText = (TextView) headView.findViewById(R.id.id_car_bentian);
+        dazhongText = headView.findViewById(R.id.id_car_dazhong);
+        fengtianText = headView.findViewById(R.id.id_car_fengtian);
+        richanText = headView.findViewById(R.id.id_car_richan);
+        aodiText = headView.findViewById(R.id.id_car_aodi);
+        futeText = headView.findViewById(R.id.id_car_fute);
+        xuefulanText = headView.findViewById(R.id.id_car_xuefulan);
+        baomaText = headView.findViewById(R.id.id_car_baoma);
+        bentianText = headView.findViewById(R.id.id_car_bentian);
 
         // A non-selectable header, so taps on it are not list item clicks. Its brand labels handle
         // their own clicks. It is added before any adapter is set, as older platform versions

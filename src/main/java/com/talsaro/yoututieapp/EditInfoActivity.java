@@ -65,7 +65,7 @@ public class EditInfoActivity extends BaseActivity{
 
 	@Override
 	protected void initViews() {
-		inputBox = (EditText) findView(R.id.id_input_box);
+		inputBox = findView(R.id.id_input_box);
 		// If the extra "key_text2" is missing, hintText is null and the hint reads "提示: null".
 		inputBox.setHint("提示: " + hintText);
 

@@ -80,11 +80,11 @@ public class ExchangeAfterDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        statusView = (TextView) findView(R.id.id_status);
-        picView = (NetworkImageView) findView(R.id.id_pic);
-        nameView = (TextView) findView(R.id.id_name);
-        exchangeNumView = (TextView) findView(R.id.id_exchange_num);
-        qrCodeView = (ImageView) findView(R.id.id_qrcode);
+        statusView = findView(R.id.id_status);
+        picView = findView(R.id.id_pic);
+        nameView = findView(R.id.id_name);
+        exchangeNumView = findView(R.id.id_exchange_num);
+        qrCodeView = findView(R.id.id_qrcode);
     }
 
     @Override

@@ -69,15 +69,15 @@ public class ExchangeDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        descView = (TextView) findView(R.id.id_exchange_desc);
-        payButton = (Button) findView(R.id.id_btn_me_has_exchange);
-        productNameView = (TextView) findView(R.id.id_product_name);
-        rpView = (TextView) findView(R.id.id_rp);
-        productPicView = (NetworkImageView) findView(R.id.id_product_pic);
-        oliView = (TextView) findView(R.id.id_oli);
-        goodNumView = (TextView) findView(R.id.id_good_num);
-        totalOliView = (TextView) findView(R.id.id_total_oli);
-        oliNumView = (TextView) findView(R.id.id_oli_num);
+        descView = findView(R.id.id_exchange_desc);
+        payButton = findView(R.id.id_btn_me_has_exchange);
+        productNameView = findView(R.id.id_product_name);
+        rpView = findView(R.id.id_rp);
+        productPicView = findView(R.id.id_product_pic);
+        oliView = findView(R.id.id_oli);
+        goodNumView = findView(R.id.id_good_num);
+        totalOliView = findView(R.id.id_total_oli);
+        oliNumView = findView(R.id.id_oli_num);
 
         // Hides the layout's plain exchange button; the other button, relabelled as pay, takes its
         // place.

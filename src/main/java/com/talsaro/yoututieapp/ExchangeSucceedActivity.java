@@ -77,12 +77,12 @@ public class ExchangeSucceedActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        succeedDescView = (TextView) findView(R.id.id_exchange_succeed_desc);
-        useRuleView = (TextView) findView(R.id.id_use_rule);
-        productPicView = (NetworkImageView) findView(R.id.id_product_pic);
-        productNameView = (TextView) findView(R.id.id_product_name);
-        rpView = (TextView) findView(R.id.id_rp);
-        oliView = (TextView) findView(R.id.id_oli);
+        succeedDescView = findView(R.id.id_exchange_succeed_desc);
+        useRuleView = findView(R.id.id_use_rule);
+        productPicView = findView(R.id.id_product_pic);
+        productNameView = findView(R.id.id_product_name);
+        rpView = findView(R.id.id_rp);
+        oliView = findView(R.id.id_oli);
     }
 
     @Override

@@ -72,11 +72,11 @@ public class FeedbackActivity extends BaseActivity {
 	        // it.
 	        conversation = new FeedbackAgent(FeedbackActivity.this).getDefaultConversation();
 	        adapter = new ReplyAdapter();
-	        replyList = (ListView) findViewById(R.id.fb_reply_list);
-	        sendButton = (Button) findViewById(R.id.fb_send_btn);
-	        sendContent = (EditText) findViewById(R.id.fb_send_content);
+	        replyList = findViewById(R.id.fb_reply_list);
+	        sendButton = findViewById(R.id.fb_send_btn);
+	        sendContent = findViewById(R.id.fb_send_content);
 	        replyList.setAdapter(adapter);
-	        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.fb_reply_refresh);
+	        refreshLayout = findViewById(R.id.fb_reply_refresh);
 	        sendButton.setOnClickListener(new FeedbackSendClickListener(this));
 	        refreshLayout.setOnRefreshListener(new FeedbackRefreshListener(this));
 	}
@@ -145,10 +145,10 @@ public class FeedbackActivity extends BaseActivity {
                     view = LayoutInflater.from(context).inflate(R.layout.custom_fb_user_reply, null);
                 }
                 viewHolder = new ViewHolder();
-                viewHolder.contentView = (TextView) view.findViewById(R.id.fb_reply_content);
-                viewHolder.progressBar = (ProgressBar) view.findViewById(R.id.fb_reply_progressBar);
-                viewHolder.failedIcon = (ImageView) view.findViewById(R.id.fb_reply_state_failed);
-                viewHolder.dateView = (TextView) view.findViewById(R.id.fb_reply_date);
+                viewHolder.contentView = view.findViewById(R.id.fb_reply_content);
+                viewHolder.progressBar = view.findViewById(R.id.fb_reply_progressBar);
+                viewHolder.failedIcon = view.findViewById(R.id.fb_reply_state_failed);
+                viewHolder.dateView = view.findViewById(R.id.fb_reply_date);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();

@@ -80,14 +80,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private int quantity = 1;
     @Override
     protected void initViews() {
-        bottomLayout = (LinearLayout) findView(R.id.id_goods_bottom);
-        totalMoneyView = (TextView) findView(R.id.id_oli_num);
-        selectedCountView = (TextView) findView(R.id.id_exchange_num);
-        numberLayout = (RelativeLayout) findView(R.id.id_select_num_layout);
-        exchangeButton = (Button) findView(R.id.id_btn_me_has_exchange);
-        remainCountView = (TextView) findView(R.id.tv_product_number);
+        bottomLayout = findView(R.id.id_goods_bottom);
+        totalMoneyView = findView(R.id.id_oli_num);
+        selectedCountView = findView(R.id.id_exchange_num);
+        numberLayout = findView(R.id.id_select_num_layout);
+        exchangeButton = findView(R.id.id_btn_me_has_exchange);
+        remainCountView = findView(R.id.tv_product_number);
 
-        webView = (WebView) findView(R.id.id_goods_webview);
+        webView = findView(R.id.id_goods_webview);
         WebSettings ws = webView.getSettings();
         // 设置WebView属性，能够执行Javascript脚本
         ws.setUseWideViewPort(true);

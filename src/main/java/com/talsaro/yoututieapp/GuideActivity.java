@@ -37,7 +37,7 @@ public class GuideActivity extends BaseActivity {
 		for (int i = 0; i < 3; i++) {
 			View v = LayoutInflater.from(context).inflate(R.layout.item_guide,null);
 			View bgView = v.findViewById(R.id.id_bg);
-			TextView go = (TextView) v.findViewById(R.id.id_go);
+			TextView go = v.findViewById(R.id.id_go);
 			ViewUtils.hide(go);
 			switch (i) {
 			case 0:
@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity {
 			}
 			pages.add(v);
 		}
-		pager = (ViewPager) findView(R.id.id_vp_guide);
+		pager = findView(R.id.id_vp_guide);
 		GuidePagerAdapter vpAdapter = new GuidePagerAdapter(this,3);
 		pager.setAdapter(vpAdapter);
 	}

@@ -106,12 +106,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
-        loginButton = (Button) findView(R.id.id_btn_login);
-        passwordToggle = (CheckBox) findView(R.id.id_login_pad_visibility);
-        accountIcon = (ImageView) findView(R.id.id_icon_login_user);
-        passwordIcon = (ImageView) findView(R.id.id_icon_login_passwork);
-        accountInput = (EditText) findView(R.id.id_input_account);
-        passwordInput = (EditText) findView(R.id.id_input_psd);
+        loginButton = findView(R.id.id_btn_login);
+        passwordToggle = findView(R.id.id_login_pad_visibility);
+        accountIcon = findView(R.id.id_icon_login_user);
+        passwordIcon = findView(R.id.id_icon_login_passwork);
+        accountInput = findView(R.id.id_input_account);
+        passwordInput = findView(R.id.id_input_psd);
     }
 
     @Override
