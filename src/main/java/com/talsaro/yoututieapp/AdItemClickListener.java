@@ -21,7 +21,7 @@ class AdItemClickListener implements MyHorizontalScrollView.OnItemClickListener 
         // Position i indexes relatedAds directly, so the scroll view must list items in the same
         // order.
         if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
-            Advertisement advertisement = (Advertisement) activity.relatedAds.get(i);
+            Advertisement advertisement = activity.relatedAds.get(i);
             Intent intent = new Intent(activity, AdvertisementDetailActivity.class);
             // Opens another detail screen for the tapped ad, passed under the "key_bean" extra.
             intent.putExtra("key_bean", advertisement);

@@ -173,7 +173,7 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
         String url = advertisement.getUrl();
         // A null or empty url shows a toast and closes the screen. The header with the share icon
         // is set only when a url exists.
-        if(StringUtils.isEmpty((CharSequence) url)) {
+        if(StringUtils.isEmpty(url)) {
             ToastUtils.showShort(context,"详情url为null");
             closeActivity();
         } else {

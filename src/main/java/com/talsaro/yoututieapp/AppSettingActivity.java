@@ -10,7 +10,6 @@ import com.umeng.update.UmengUpdateAgent;
 import com.talsaro.yoututieapp.app.App;
 import com.talsaro.yoututieapp.framework.BaseActivity;
 import com.talsaro.yoututieapp.model.HeadViewHelper;
-import com.talsaro.yoututieapp.model.bmob.bean.User;
 import com.talsaro.yoututieapp.util.IntentUtils;
 
 public class AppSettingActivity extends BaseActivity implements View.OnClickListener{
@@ -77,7 +76,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 // Both the SDK session and the app's cached user are cleared before the login
                 // screen opens. This screen then closes, so back cannot return to it.
                 BmobUser.logOut(context);
-                App.getInstance().setCurrentUser((User) null);
+                App.getInstance().setCurrentUser(null);
                 Intent intent = new Intent(activity,LoginActivity.class);
                 intent.putExtra("key_action",LoginActivity.ACTION_MOBILE_LOGIN);
                 IntentUtils.startActivity(activity,intent);

@@ -3,8 +3,6 @@ package com.talsaro.yoututieapp;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talsaro.yoututieapp.model.bmob.bean.Car;
-
 class CarItemClickListener implements AdapterView.OnItemClickListener {
 
     final CarSelectActivity activity;
@@ -17,8 +15,8 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // Remembers the tapped car and uses its name as the brand, then shows the cached series
         // for that name.
-        activity.selectedCar = (Car) activity.carAdapter.getItem(i);
+        activity.selectedCar = activity.carAdapter.getItem(i);
         activity.selectedBrand = activity.selectedCar.getName();
-        activity.showCarSeries(activity.seriesStore.queryByBrand(((Car) activity.carAdapter.getItem(i)).getName()));
+        activity.showCarSeries(activity.seriesStore.queryByBrand(activity.carAdapter.getItem(i).getName()));
     }
 }

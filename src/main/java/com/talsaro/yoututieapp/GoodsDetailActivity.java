@@ -50,7 +50,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         String url = goods.getUrl();
         // With no URL nothing loads, so the loading indicator is hidden here and a toast explains
         // why.
-        if(StringUtils.isNotEmpty((CharSequence) url)) {
+        if(StringUtils.isNotEmpty(url)) {
             webView.loadUrl(url);
         } else {
            showProgress(false);
