@@ -17,11 +17,11 @@ class AdItemClickListener implements MyHorizontalScrollView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        // Position i indexes relatedAds directly, so the scroll view must list items in the same
+    public void onItemClick(View view, int position) {
+        // The position indexes relatedAds directly, so the scroll view must list items in the same
         // order.
         if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
-            Advertisement advertisement = activity.relatedAds.get(i);
+            Advertisement advertisement = activity.relatedAds.get(position);
             Intent intent = new Intent(activity, AdvertisementDetailActivity.class);
             // Opens another detail screen for the tapped ad, passed under the "key_bean" extra.
             intent.putExtra("key_bean", advertisement);

@@ -39,8 +39,8 @@ class AdLoadListener extends UpdateListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         activity.showProgress(false);
-        activity.showError(i);
+        activity.showError(code);
     }
 }

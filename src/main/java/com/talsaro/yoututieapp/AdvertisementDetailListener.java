@@ -39,11 +39,11 @@ class AdvertisementDetailListener extends FindListener<ReadADRecord> {
     /**
      * 查询失败
      *
-     * @param i 错误码
-     * @param s 错误说明
+     * @param code 错误码
+     * @param msg 错误说明
      */
     @Override
-    public void onError(int i, String s) {
-        advertisementDetailActivity.showError(i);
+    public void onError(int code, String msg) {
+        advertisementDetailActivity.showError(code);
     }
 }

@@ -12,11 +12,11 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Remembers the tapped car and uses its name as the brand, then shows the cached series
         // for that name.
-        activity.selectedCar = activity.carAdapter.getItem(i);
+        activity.selectedCar = activity.carAdapter.getItem(position);
         activity.selectedBrand = activity.selectedCar.getName();
-        activity.showCarSeries(activity.seriesStore.queryByBrand(activity.carAdapter.getItem(i).getName()));
+        activity.showCarSeries(activity.seriesStore.queryByBrand(activity.carAdapter.getItem(position).getName()));
     }
 }

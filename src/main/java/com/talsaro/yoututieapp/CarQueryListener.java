@@ -21,8 +21,8 @@ class CarQueryListener extends FindListener<Car> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.showError(i);
+    public void onError(int code, String msg) {
+        activity.showError(code);
         activity.showProgress(false);
     }
 

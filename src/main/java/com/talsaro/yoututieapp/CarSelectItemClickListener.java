@@ -17,10 +17,10 @@ class CarSelectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         activity.maskView.setVisibility(View.GONE);
-        String series = adapter.getItem(i).getName();
+        String series = adapter.getItem(position).getName();
         String name = activity.selectedBrand + " " + series;
 
         Intent intent = new Intent();

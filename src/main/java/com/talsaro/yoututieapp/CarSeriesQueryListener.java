@@ -20,8 +20,8 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.showError(i);
+    public void onError(int code, String msg) {
+        activity.showError(code);
         activity.showProgress(false);
     }
 

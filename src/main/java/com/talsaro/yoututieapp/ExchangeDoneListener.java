@@ -27,8 +27,8 @@ class ExchangeDoneListener extends UpdateListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        owner.owner.owner.owner.parent.activity.showError(i);
+    public void onFailure(int code, String msg) {
+        owner.owner.owner.owner.parent.activity.showError(code);
         owner.owner.owner.owner.parent.activity.showProgress(false);
     }
 }

@@ -44,8 +44,8 @@ class ExchangeRecordCallback extends SaveStringCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        owner.parent.activity.showError(i);
+    public void onFailure(int code, String msg) {
+        owner.parent.activity.showError(code);
         owner.parent.activity.showProgress(false);
     }
 }

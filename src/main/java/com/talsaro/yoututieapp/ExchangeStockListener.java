@@ -24,8 +24,8 @@ class ExchangeStockListener extends SaveListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        owner.owner.parent.activity.showError(i);
+    public void onFailure(int code, String msg) {
+        owner.owner.parent.activity.showError(code);
         owner.owner.parent.activity.showProgress(false);
     }
 }

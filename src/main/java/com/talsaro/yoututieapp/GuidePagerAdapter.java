@@ -14,7 +14,7 @@ class GuidePagerAdapter extends AbstractPagerAdapter {
     }
 
     @Override
-    public Object createItem(ViewGroup viewGroup, int i) {
-        return activity.pages.get(i);
+    public Object createItem(ViewGroup viewGroup, int position) {
+        return activity.pages.get(position);
     }
 }
