@@ -12,8 +12,8 @@ class AdItemClickListener implements MyHorizontalScrollView.OnItemClickListener 
 
     final AdvertisementDetailActivity activity;
 
-    AdItemClickListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    AdItemClickListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

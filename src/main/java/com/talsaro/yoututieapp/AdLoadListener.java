@@ -8,8 +8,8 @@ import com.talsaro.yoututieapp.util.ValidationUtils;
 class AdLoadListener extends UpdateListener {
     final AdvertisementDetailActivity activity;
 
-    AdLoadListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    AdLoadListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

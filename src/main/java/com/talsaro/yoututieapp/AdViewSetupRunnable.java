@@ -5,8 +5,8 @@ import com.talsaro.yoututieapp.util.ViewUtils;
 class AdViewSetupRunnable implements Runnable {
     final AdvertisementDetailActivity activity;
 
-    AdViewSetupRunnable(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    AdViewSetupRunnable(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final AdvertisementDetailActivity activity;
 
-    BackClickListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    BackClickListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

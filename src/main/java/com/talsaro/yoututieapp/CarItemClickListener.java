@@ -7,8 +7,8 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
 
     final CarSelectActivity activity;
 
-    CarItemClickListener(CarSelectActivity carselectactivity) {
-        activity = carselectactivity;
+    CarItemClickListener(CarSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ class CarListRefreshRunnable implements Runnable {
 
     final CarSaveTask task;
 
-    CarListRefreshRunnable(CarSaveTask carsavetask) {
-        task = carsavetask;
+    CarListRefreshRunnable(CarSaveTask task) {
+        this.task = task;
     }
 
     @Override

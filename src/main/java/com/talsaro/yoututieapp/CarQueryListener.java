@@ -16,8 +16,8 @@ class CarQueryListener extends FindListener<Car> {
 
     final CarSelectActivity activity;
 
-    CarQueryListener(CarSelectActivity carselectactivity) {
-        activity = carselectactivity;
+    CarQueryListener(CarSelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CarSaveTask implements Runnable {
     final CarQueryListener queryListener;
     final List cars;
 
-    CarSaveTask(CarQueryListener carqueryListener, List list) {
-        queryListener = carqueryListener;
-        cars = list;
+    CarSaveTask(CarQueryListener queryListener, List cars) {
+        this.queryListener = queryListener;
+        this.cars = cars;
     }
 
     @Override

@@ -14,9 +14,9 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
     final CarSelectActivity activity;
     final List cars;
 
-    CarSeriesQueryListener(CarSelectActivity carselectactivity, List list) {
-        activity = carselectactivity;
-        cars = list;
+    CarSeriesQueryListener(CarSelectActivity activity, List cars) {
+        this.activity = activity;
+        this.cars = cars;
     }
 
     @Override

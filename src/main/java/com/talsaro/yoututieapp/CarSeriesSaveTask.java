@@ -7,9 +7,9 @@ class CarSeriesSaveTask implements Runnable {
     final CarSeriesQueryListener listener;
     final List series;
 
-    CarSeriesSaveTask(CarSeriesQueryListener carseriesquerylistener, List list) {
-        listener = carseriesquerylistener;
-        series = list;
+    CarSeriesSaveTask(CarSeriesQueryListener listener, List series) {
+        this.listener = listener;
+        this.series = series;
     }
 
     @Override

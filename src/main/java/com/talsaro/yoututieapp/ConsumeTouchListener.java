@@ -8,8 +8,8 @@ class ConsumeTouchListener implements View.OnTouchListener {
 
     final AdvertisementDetailActivity activity;
 
-    ConsumeTouchListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    ConsumeTouchListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
     final AdvertisementDetailActivity activity;
 
-    CountdownTask(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    CountdownTask(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,8 +4,8 @@ class CountdownTextRunnable implements Runnable {
 
     final CountdownTask task;
 
-    CountdownTextRunnable(CountdownTask countdowntask) {
-        task = countdowntask;
+    CountdownTextRunnable(CountdownTask task) {
+        this.task = task;
     }
 
     @Override

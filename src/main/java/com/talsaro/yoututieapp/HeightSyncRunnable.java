@@ -6,8 +6,8 @@ class HeightSyncRunnable implements Runnable {
 
     final AdvertisementDetailActivity activity;
 
-    HeightSyncRunnable(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    HeightSyncRunnable(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
