@@ -17,8 +17,8 @@ class HeightSyncRunnable implements Runnable {
     public void run() {
         // AdLoadListener later scrolls by this pixel height.
         activity.relatedAdsHeight = activity.relatedScrollView.getHeight();
-        int i = activity.mainLayout.getHeight();
-        ViewGroup.LayoutParams layoutparams = activity.mainLayout.getLayoutParams();
-        layoutparams.height = i;
+        int height = activity.mainLayout.getHeight();
+        ViewGroup.LayoutParams layoutParams = activity.mainLayout.getLayoutParams();
+        layoutParams.height = height;
     }
 }
