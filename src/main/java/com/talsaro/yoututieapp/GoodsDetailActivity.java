@@ -44,7 +44,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private Goods goods;
     private void bindData() {
-        Bundle b = getIntent().getExtras();
         goods = (Goods) getIntent().getExtras().getSerializable("key_bean");
 
         String url = goods.getUrl();
