@@ -33,7 +33,7 @@ class CarQueryListener extends FindListener<Car> {
 
     @Override
     public void onSuccess(List<Car> list) {
-        Logger.debug((new StringBuilder("getCarInfo-succeed:")).append(list.toString()).toString());
+        Logger.debug("getCarInfo-succeed:" + list.toString());
         // Empty results only end the loading; otherwise saving runs on the App executor, and
         // CarSaveTask shows the list afterwards.
         if (ValidationUtils.isNotEmpty(list)) {

@@ -40,7 +40,7 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
 
     @Override
     public void onSuccess(List<CarSeries> list) {
-        Logger.debug((new StringBuilder("getAllCarSeries-scceed:")).append(list.toString()).toString());
+        Logger.debug("getAllCarSeries-scceed:" + list.toString());
         // Empty results skip both saving and showCarList.
         if (ValidationUtils.isNotEmpty(list)) {
             App.getInstance().getExecutor().execute(new CarSeriesSaveTask(this, list));

@@ -74,7 +74,7 @@ public class launchActivity extends BaseActivity {
      * Toasts the message, then leaves the launch page.
      */
     public void showError(String message) {
-        ToastUtils.showShort(context, (new StringBuilder("error:")).append(message).toString());
+        ToastUtils.showShort(context, "error:" + message);
         closeActivity();
     }
 }
