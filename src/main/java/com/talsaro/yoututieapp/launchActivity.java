@@ -26,7 +26,7 @@ public class launchActivity extends BaseActivity {
      */
     void loadAreas(List<Area> areas) {
         if (!ValidationUtils.isNotEmpty(areas)) {
-            (new AreaQuery()).queryByKey("\u5E7F\u5DDE", new FindAreaListener(this));
+            new AreaQuery().queryByKey("\u5E7F\u5DDE", new FindAreaListener(this));
         } else {
             navigateDelayed(1000);
         }
@@ -40,7 +40,7 @@ public class launchActivity extends BaseActivity {
         List<ServiceInfo> services = CacheManager.getInstance().getServices();
         List<Area> areas = AreaCache.getInstance().getAreas("\u5E7F\u5DDE");
         if (!ValidationUtils.isNotEmpty(services)) {
-            (new ServiceFetcher()).query(new FindServiceListener(this, areas));
+            new ServiceFetcher().query(new FindServiceListener(this, areas));
         } else {
             loadAreas(areas);
         }
