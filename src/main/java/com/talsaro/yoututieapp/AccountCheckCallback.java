@@ -41,9 +41,9 @@ class AccountCheckCallback extends DefaultCallback
      * An error code also clears progress, as a negative result does.
      */
     @Override
-    public void onIntStringResult(int result, String error)
+    public void onIntStringResult(int errCode, String errInfo)
     {
-        activity.showError(result);
+        activity.showError(errCode);
         activity.showProgress(false);
     }
 }

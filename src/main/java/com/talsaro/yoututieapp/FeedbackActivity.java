@@ -131,7 +131,7 @@ public class FeedbackActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(int position, View view, ViewGroup arg2) {
+        public View getView(int position, View view, ViewGroup parent) {
             Reply reply = conversation.getReplyList().get(position);
 
             ViewHolder viewHolder;
