@@ -8,8 +8,8 @@ import com.talsaro.yoututieapp.util.ValidationUtils;
 class AdLoadListener extends UpdateListener {
     final AdvertisementDetailActivity activity;
 
-    AdLoadListener(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    AdLoadListener(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,16 +31,16 @@ class AdLoadListener extends UpdateListener {
         App.getInstance().needCheckAdRecord = true;
         if (ValidationUtils.isNotEmpty(activity.relatedAds)) {
             activity.showRelatedAds(activity.relatedAds);
-            // remainingSeconds holds the related-ads scroll view height set by HeightSyncRunnable,
+            // relatedAdsHeight holds the related-ads scroll view height set by HeightSyncRunnable,
             // so this scrolls down that many pixels.
-            activity.rootScrollView.smoothScrollTo(0, activity.remainingSeconds);
+            activity.rootScrollView.smoothScrollTo(0, activity.relatedAdsHeight);
         }
         activity.getAwardButton.setText("\u67E5\u770B");
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         activity.showProgress(false);
-        activity.showError(i);
+        activity.showError(code);
     }
 }

@@ -14,14 +14,14 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
     final CarSelectActivity activity;
     final List cars;
 
-    CarSeriesQueryListener(CarSelectActivity carselectactivity, List list) {
-        activity = carselectactivity;
-        cars = list;
+    CarSeriesQueryListener(CarSelectActivity activity, List cars) {
+        this.activity = activity;
+        this.cars = cars;
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.showError(i);
+    public void onError(int code, String msg) {
+        activity.showError(code);
         activity.showProgress(false);
     }
 
@@ -40,7 +40,7 @@ class CarSeriesQueryListener extends FindListener<CarSeries> {
 
     @Override
     public void onSuccess(List<CarSeries> list) {
-        Logger.debug((new StringBuilder("getAllCarSeries-scceed:")).append(list.toString()).toString());
+        Logger.debug("getAllCarSeries-scceed:" + list.toString());
         // Empty results skip both saving and showCarList.
         if (ValidationUtils.isNotEmpty(list)) {
             App.getInstance().getExecutor().execute(new CarSeriesSaveTask(this, list));

@@ -6,8 +6,8 @@ class HeightSyncRunnable implements Runnable {
 
     final AdvertisementDetailActivity activity;
 
-    HeightSyncRunnable(AdvertisementDetailActivity advertisementdetailactivity) {
-        activity = advertisementdetailactivity;
+    HeightSyncRunnable(AdvertisementDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,9 +16,9 @@ class HeightSyncRunnable implements Runnable {
     @Override
     public void run() {
         // AdLoadListener later scrolls by this pixel height.
-        activity.remainingSeconds = activity.relatedScrollView.getHeight();
-        int i = activity.mainLayout.getHeight();
-        ViewGroup.LayoutParams layoutparams = activity.mainLayout.getLayoutParams();
-        layoutparams.height = i;
+        activity.relatedAdsHeight = activity.relatedScrollView.getHeight();
+        int height = activity.mainLayout.getHeight();
+        ViewGroup.LayoutParams layoutParams = activity.mainLayout.getLayoutParams();
+        layoutParams.height = height;
     }
 }

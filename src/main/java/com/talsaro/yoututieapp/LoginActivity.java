@@ -106,12 +106,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
-        loginButton = (Button) findView(R.id.id_btn_login);
-        passwordToggle = (CheckBox) findView(R.id.id_login_pad_visibility);
-        accountIcon = (ImageView) findView(R.id.id_icon_login_user);
-        passwordIcon = (ImageView) findView(R.id.id_icon_login_passwork);
-        accountInput = (EditText) findView(R.id.id_input_account);
-        passwordInput = (EditText) findView(R.id.id_input_psd);
+        loginButton = findView(R.id.id_btn_login);
+        passwordToggle = findView(R.id.id_login_pad_visibility);
+        accountIcon = findView(R.id.id_icon_login_user);
+        passwordIcon = findView(R.id.id_icon_login_passwork);
+        accountInput = findView(R.id.id_input_account);
+        passwordInput = findView(R.id.id_input_psd);
     }
 
     @Override
@@ -165,15 +165,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.id_register:
             case R.id.id_forget_psd:
                 // Register, mobile login and forgot password all open RegisterActivity. They
-                // differ only in the "key_action" value, the same key this screen reads. Forgot
-                // password uses 3, which has no named constant.
+                // differ only in the "key_action" value, the same key this screen reads.
                 Bundle bundle = new Bundle();
                 if (vId == R.id.id_mobile_login) {
                     bundle.putInt("key_action", ACTION_MOBILE_LOGIN);
                 } else if (vId == R.id.id_register) {
                     bundle.putInt("key_action", ACTION_REGISTER);
                 } else if (vId == R.id.id_forget_psd) {
-                    bundle.putInt("key_action", 3);
+                    bundle.putInt("key_action", RegisterActivity.ACTION_FORGET_PASSWORD);
                 }
                 IntentUtils.startActivity(this, RegisterActivity.class, bundle);
                 break;
