@@ -49,16 +49,16 @@ public class CouponAdapter extends BaseListAdapter<ReadADRecord>
 		// "yyyy-MM-dd" date shown.
 		long date = BmobDate.getTimeStamp(endTime);
 
-		TextView couponName = (TextView) holder.findView(R.id.id_coupon_name);
-		TextView couponNum = (TextView) holder.findView(R.id.id_coupon_number);
-		TextView couponTime = (TextView) holder.findView(R.id.id_coupon_time);
+		TextView couponName = holder.findView(R.id.id_coupon_name);
+		TextView couponNum = holder.findView(R.id.id_coupon_number);
+		TextView couponTime = holder.findView(R.id.id_coupon_time);
 
 		// 底部背景色随机设置，不根据id哟
 		View frameLayout = holder.findView(R.id.id_coupon_bottom_bg);
 
 		View mask = holder.findView(R.id.id_mask);
 
-		NetworkImageView mMainPic = (NetworkImageView) holder.findView(R.id.id_coupon_pic);
+		NetworkImageView mMainPic = holder.findView(R.id.id_coupon_pic);
 		View couponBg = holder.findView(R.id.id_coupon_bottom_bg);
 
 		ImageLoader.load(mMainPic, coupon.getPhoto());

@@ -34,13 +34,13 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangedRecord>{
 		// check.
 		Goods goods = t.getGoods();
 		
-		TextView name = (TextView)viewHolder.findView(R.id.id_name);
-		TextView price = (TextView)viewHolder.findView(R.id.id_money);
-		TextView remainCount = (TextView)viewHolder.findView(R.id.id_exchange_num);
-		TextView time = (TextView)viewHolder.findView(R.id.id_time);
-		TextView state = (TextView)viewHolder.findView(R.id.id_status);
+		TextView name = viewHolder.findView(R.id.id_name);
+		TextView price = viewHolder.findView(R.id.id_money);
+		TextView remainCount = viewHolder.findView(R.id.id_exchange_num);
+		TextView time = viewHolder.findView(R.id.id_time);
+		TextView state = viewHolder.findView(R.id.id_status);
 		
-		NetworkImageView pic = (NetworkImageView)viewHolder.findView(R.id.id_pic);
+		NetworkImageView pic = viewHolder.findView(R.id.id_pic);
 		ImageLoader.load(pic, goods.getPhoto());
 		
 		name.setText(goods.getTitle() + " X" + t.getCount());

@@ -29,9 +29,9 @@ public class MemberCardAdapter extends BaseListAdapter<MyMemberKaBean>
 	@Override
 	public void convert(ViewHolder holder, MyMemberKaBean item, int position, View view)
 	{
-		RoundImageView iv = (RoundImageView) holder.findView(R.id.id_merchant_pic);
-		TextView tv_merchantname = (TextView) holder.findView(R.id.id_merchant_name);
-		TextView tv_cardid = (TextView) holder.findView(R.id.id_member_ka_number);
+		RoundImageView iv = holder.findView(R.id.id_merchant_pic);
+		TextView tv_merchantname = holder.findView(R.id.id_merchant_name);
+		TextView tv_cardid = holder.findView(R.id.id_member_ka_number);
 		View topbg = holder.findView(R.id.id_root);
 		Merchant merchant = item.getMerchant();
 		// item.bg is used directly as a drawable resource id.

@@ -64,9 +64,9 @@ public class MessageAdapter extends BaseListAdapter<Messages> {
 			// A null convertView stops a recycled row of the other layout from being reused for
 			// this one.
 			holder = ViewHolder.get(context, null, parent, R.layout.item_my_message_invite_friend, position);
-			TextView acceptbtn = (TextView) holder.findView(R.id.id_accept);
-			TextView rebtn = (TextView) holder.findView(R.id.id_reject);
-			TextView tv_innername = (TextView) holder.findView(R.id.id_see_detail_name);
+			TextView acceptbtn = holder.findView(R.id.id_accept);
+			TextView rebtn = holder.findView(R.id.id_reject);
+			TextView tv_innername = holder.findView(R.id.id_see_detail_name);
 			acceptbtn.setBackgroundResource(R.drawable.selector_bg_white_item);
 			rebtn.setBackgroundResource(R.drawable.selector_bg_white_item);
 			acceptbtn.setTextColor(Color.parseColor("#f0c008"));
@@ -109,8 +109,8 @@ public class MessageAdapter extends BaseListAdapter<Messages> {
 		{
 			Logger.debug("position=" +position+ "item_my_message_normal");
 			holder = ViewHolder.get(context, null, parent, R.layout.item_my_message_normal, position);
-			TextView detailname = (TextView) holder.findView(R.id.id_see_detail_name);
-			RelativeLayout layout_merchant_detail = (RelativeLayout) holder.findView(R.id.id_see_detail_layout);
+			TextView detailname = holder.findView(R.id.id_see_detail_name);
+			RelativeLayout layout_merchant_detail = holder.findView(R.id.id_see_detail_layout);
 			
 			final Advertisement advertisement = item.getAdvertisement();
 			final Goods good = item.getGoods();
@@ -129,7 +129,7 @@ public class MessageAdapter extends BaseListAdapter<Messages> {
 			
 		}
 		
-		TextView tv_content= (TextView) holder.findView(R.id.id_msg_content);
+		TextView tv_content= holder.findView(R.id.id_msg_content);
 		tv_content.setText(item.getContent());
 
 		return holder.getConvertView();

@@ -25,10 +25,10 @@ public class MoneyDetailAdapter extends BaseListAdapter<MoneyDetailRecord>
 	public void convert(ViewHolder holder, MoneyDetailRecord item, int position, View view)
 	{
 
-		NetworkImageView mMainPic = (NetworkImageView) holder.findView(R.id.id_pic);
-		TextView mTextView1 = (TextView) holder.findView(R.id.id_name);
-		TextView mTextView2 = (TextView) holder.findView(R.id.id_time);
-		TextView mTextView3 = (TextView) holder.findView(R.id.id_money);
+		NetworkImageView mMainPic = holder.findView(R.id.id_pic);
+		TextView mTextView1 = holder.findView(R.id.id_name);
+		TextView mTextView2 = holder.findView(R.id.id_time);
+		TextView mTextView3 = holder.findView(R.id.id_money);
 
 		ImageLoader.load(mMainPic, item.getPhoto());
 		mTextView1.setText(item.getTitle());

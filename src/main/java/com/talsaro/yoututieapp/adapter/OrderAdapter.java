@@ -29,13 +29,13 @@ public class OrderAdapter extends BaseListAdapter<Order>
 	@Override
 	public void convert(ViewHolder holder, Order item, int position, View view)
 	{
-		NetworkImageView pic = (NetworkImageView) holder.findView(R.id.id_pic);
-		TextView name = (TextView) holder.findView(R.id.id_name);
-		TextView service_content = (TextView) holder.findView(R.id.id_service_content);
-		TextView time = (TextView) holder.findView(R.id.id_time);
-		TextView gopay = (TextView) holder.findView(R.id.id_go_pay);
-		TextView status = (TextView) holder.findView(R.id.id_status);
-		TextView money = (TextView) holder.findView(R.id.id_money);
+		NetworkImageView pic = holder.findView(R.id.id_pic);
+		TextView name = holder.findView(R.id.id_name);
+		TextView service_content = holder.findView(R.id.id_service_content);
+		TextView time = holder.findView(R.id.id_time);
+		TextView gopay = holder.findView(R.id.id_go_pay);
+		TextView status = holder.findView(R.id.id_status);
+		TextView money = holder.findView(R.id.id_money);
 		View yellow_view = holder.findView(R.id.id_yellow_view);
 
 		Merchant merchant = item.getMerchant();

@@ -25,9 +25,9 @@ public class SearchRecordAdapter extends BaseListAdapter
 
 	public void bindRecord(ViewHolder holder, SearchRecordBean item, int position, View view)
 	{
-		TextView tv_text = (TextView) holder.findView(R.id.id_text);
+		TextView tv_text = holder.findView(R.id.id_text);
 		View line = holder.findView(R.id.id_line);
-		TextView mTextView = (TextView) holder.findView(R.id.id_clear_record);
+		TextView mTextView = holder.findView(R.id.id_clear_record);
 		if(item!=null)//最后一项没有数据，item会为null
 		{
 		tv_text.setText(" "+item.getSearchContent().trim());
