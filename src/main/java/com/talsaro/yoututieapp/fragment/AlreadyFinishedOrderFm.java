@@ -21,7 +21,7 @@ public class AlreadyFinishedOrderFm extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         showStateViews(null,true,false,false,R.layout.include_refresh_list);
-        listView = (PulltoRefreshListView) findView(R.id.id_list);
+        listView = findView(R.id.id_list);
         // Turned off before the refresh() call below, so the first load already runs with
         // load-more disabled.
         refreshHelper.loadMoreEnabled = false;

@@ -21,7 +21,7 @@ public class DelayHandleOrderFm extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         showStateViews(null,true,false,false,R.layout.include_refresh_list);
-        listView = (PulltoRefreshListView) findView(R.id.id_list);
+        listView = findView(R.id.id_list);
         ((TextView)findView(R.id.id_empty_text)).setText("没有订单哦~");
         // Set before the refresh() call below, so the first load runs with load-more disabled.
         refreshHelper.loadMoreEnabled = false;

@@ -46,7 +46,7 @@ public class ExchangeAreaFm extends BaseFragment {
     public void initData(Bundle state) {
         showStateViews(new HeadViewHelper().showTitle("兑换区"),
                 false,false,false,R.layout.fragment_exchange_area);
-        listView = (PulltoRefreshListView) findView(R.id.id_list);
+        listView = findView(R.id.id_list);
         View headView = ViewUtils.inflateWithParent(R.layout.head_exchange_area_list,listView);
         banner = (BannerView<String>) headView.findViewById(R.id.id_exchange_area_banner);
         TextView headDesc = (TextView) headView.findViewById(R.id.id_head_desc);

@@ -38,7 +38,7 @@ public class GainOilFm extends BaseFragment{
     @Override
     public void initData(Bundle savedInstanceState) {
         showStateViews(new HeadViewHelper().showTitle("赚油点"),false,false,false,R.layout.include_refresh_list);
-        listView = (PulltoRefreshListView) findView(R.id.id_list);
+        listView = findView(R.id.id_list);
         loadAds();
         loaded = true;
     }

@@ -205,27 +205,27 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         //显示普通状态
         showStateViews(null, false, false, false, R.layout.fragment_maintain_car);
 
-        multiStateView = (MultiStateView)findView(R.id.id_multistateview);
+        multiStateView = findView(R.id.id_multistateview);
         multiStateView.setViewForState(R.layout.include_refresh_list,  0, true);
         multiStateView.setViewForState(R.layout.empty_view, 2);
 
-        areaNameText = (TextView)findView(R.id.id_area_name);
-        serviceNameText = (TextView)findView(R.id.id_service_name);
-        filterNameText = (TextView)findView(R.id.id_filter_name);
+        areaNameText = findView(R.id.id_area_name);
+        serviceNameText = findView(R.id.id_service_name);
+        filterNameText = findView(R.id.id_filter_name);
 
-        myPositionLayout = (LinearLayout) findView(R.id.id_my_position_ll);
-        filterContainer = (LinearLayout) findView(R.id.id_filter_container);
+        myPositionLayout = findView(R.id.id_my_position_ll);
+        filterContainer = findView(R.id.id_filter_container);
 
-        filterAreaLayout = (LinearLayout) findView(R.id.id_filter_area);
-        filterLayout = (LinearLayout) findView(R.id.id_filter_filter);
-        filterServiceLayout = (LinearLayout) findView(R.id.id_filter_service);
+        filterAreaLayout = findView(R.id.id_filter_area);
+        filterLayout = findView(R.id.id_filter_filter);
+        filterServiceLayout = findView(R.id.id_filter_service);
 
-        merchantListView = (PulltoRefreshListView) findView(R.id.id_list);
+        merchantListView = findView(R.id.id_list);
 
-        listModeContainer = (PercentLinearLayout) findView(R.id.id_list_mode_container);
-        mapModeContainer = (PercentRelativeLayout) findView(R.id.id_map_mode_container);
+        listModeContainer = findView(R.id.id_list_mode_container);
+        mapModeContainer = findView(R.id.id_map_mode_container);
 
-        mapView = (MapView) findView(R.id.id_mapview);
+        mapView = findView(R.id.id_mapview);
         // The map object is fetched only once and reused if initData runs again.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -236,18 +236,18 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         // fragment.
         mapView.onCreate(savedInstanceState);
 
-        myPositionText = (TextView) findView(R.id.id_my_position);
-        titleLeftText = (TextView)findView(R.id.id_title_left);
-        titleRightButton = (ImageView)findView(R.id.id_title_right);
+        myPositionText = findView(R.id.id_my_position);
+        titleLeftText = findView(R.id.id_title_left);
+        titleRightButton = findView(R.id.id_title_right);
 
         /**大头针下面的viewpager*/
-        viewPager =  (ViewPager)findView(R.id.id_about_viewpager);
-        viewPagerContainer = (LinearLayout) findView(R.id.id_about_viewpager_container);
-        selectAreaIcon = (ImageView)findView(R.id.id_icon_select_area);
-        selectServiceIcon = (ImageView)findView(R.id.id_icon_select_service);
-        selectFilterIcon = (ImageView)findView(R.id.id_icon_select_filter);
+        viewPager = findView(R.id.id_about_viewpager);
+        viewPagerContainer = findView(R.id.id_about_viewpager_container);
+        selectAreaIcon = findView(R.id.id_icon_select_area);
+        selectServiceIcon = findView(R.id.id_icon_select_service);
+        selectFilterIcon = findView(R.id.id_icon_select_filter);
 
-        TextView emptyText = (TextView)findView(R.id.id_empty_text);
+        TextView emptyText = findView(R.id.id_empty_text);
         emptyText.setText("没有对应的门店哦~");
 
         viewPager.addOnPageChangeListener(new PageChangeListener());

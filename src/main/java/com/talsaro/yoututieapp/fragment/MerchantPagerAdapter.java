@@ -33,9 +33,9 @@ class MerchantPagerAdapter extends AbstractPagerAdapter {
         int pos = position % merchants.size();
         final Merchant merchant = (Merchant) merchants.get(pos);
         ViewHolder vHolder = ViewHolder.get(maintainFm.getContext(), maintainFm.emptyView, container, R.layout.item_map_mode, pos);
-        TextView tvName = (TextView) vHolder.findView(R.id.id_merchant_name);
-        TextView tvAddress = (TextView) vHolder.findView(R.id.id_merchant_address);
-        RatingBar ratingBar = (RatingBar) vHolder.findView(R.id.id_merchant_grade);
+        TextView tvName = vHolder.findView(R.id.id_merchant_name);
+        TextView tvAddress = vHolder.findView(R.id.id_merchant_address);
+        RatingBar ratingBar = vHolder.findView(R.id.id_merchant_grade);
         tvName.setText((pos + 1) + "." + merchant.getName());
         tvAddress.setText(merchant.getAddress());
         // star is scaled by 5 and rounded. Example: 0.73 becomes 3.65, shown as 4.
