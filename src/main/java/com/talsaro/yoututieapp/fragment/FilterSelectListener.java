@@ -26,19 +26,19 @@ class FilterSelectListener implements SelectItemPopup.OnSelectListener {
         maintainFm.pageIndex = 1;
         switch (filterType) {
             case 1:
-                maintainFm.pageSize = 1;
+                maintainFm.filterMode = 1;
                 maintainFm.selectedArea = (Area) data;
                 // The label is set before the null check, so an "all" entry without an objectId
                 // still shows its name. The filter then becomes null, meaning unfiltered.
                 maintainFm.areaNameText.setText(maintainFm.selectedArea.getName());
                 if (maintainFm.selectedArea.getObjectId() == null)
                     maintainFm.selectedArea = null;
-                // onRefresh queries with pageSize and the filter fields, so they are set before
+                // onRefresh queries by filterMode and the filter fields, so they are set before
                 // this call.
                 maintainFm.merchantListView.refresh();//临时刷新查询
                 break;
             case 2:
-                maintainFm.pageSize = 2;
+                maintainFm.filterMode = 2;
                 maintainFm.selectedService = (ServiceInfo) data;
                 maintainFm.serviceNameText.setText(maintainFm.selectedService.getName());
                 if (maintainFm.selectedService.getObjectId() == null)
@@ -46,7 +46,7 @@ class FilterSelectListener implements SelectItemPopup.OnSelectListener {
                 maintainFm.merchantListView.refresh();//临时刷新查询
                 break;
             case 3:
-                maintainFm.pageSize = 3;
+                maintainFm.filterMode = 3;
                 FilterBean bean = (FilterBean) data;
                 maintainFm.nearestLabel = bean.getName();
                 maintainFm.filterNameText.setText(maintainFm.nearestLabel);

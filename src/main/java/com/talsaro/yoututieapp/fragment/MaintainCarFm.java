@@ -74,9 +74,9 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         AMap.OnInfoWindowClickListener, AMap.OnMapLoadedListener,
         AMap.OnMarkerClickListener {
 
-    private static final String TAG2 = "MaintainCarFm";
+    private static final String TAG = "MaintainCarFm";
 
-    public static final int DEFAULT_PAGE_SIZE = 4;
+    public static final int DEFAULT_FILTER_MODE = 4;
 
 
     public static final int FILTER_AREA = 1;
@@ -147,7 +147,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     private Marker selectedMarker;
     /** 当前页索引. */
     int pageIndex = 1;
-    int pageSize = DEFAULT_PAGE_SIZE;
+    int filterMode = DEFAULT_FILTER_MODE;
     /** 是否正刷新列表. */
     boolean isRefreshing;
     /** 空试图. */

@@ -4,7 +4,7 @@ import com.talsaro.yoututieapp.util.ToastUtils;
 import com.talsaro.yoututieapp.view.PulltoRefreshListView;
 
 /**
- * Pull-to-refresh handler. Here pageSize acts as a mode selector, not a page length. 1–3 are set
+ * Pull-to-refresh handler. filterMode picks the query to repeat: 1–3 are set
  * by FilterSelectListener and 6 by SearchMerchantListener.
  */
 class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
@@ -21,7 +21,7 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
         if (!maintainFm.isRefreshing)
             maintainFm.isRefreshing = true;
         maintainFm.initViews();
-        switch (maintainFm.pageSize) {
+        switch (maintainFm.filterMode) {
             case 1:
                 // Refresh always restarts at offset 0 with limit 10. Type 1 replaces the list.
                 maintainFm.loadFilteredMerchants(0, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 1);
@@ -53,7 +53,7 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
         // The index is raised before the offset is computed. Example: pageIndex going from 1 to 2
         // skips 10 rows.
         maintainFm.pageIndex++;
-        switch (maintainFm.pageSize) {
+        switch (maintainFm.filterMode) {
             case 1:
                 // Type 2 tells the result handler that these rows are a further page.
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
