@@ -25,8 +25,8 @@ class FilterSelectListener implements SelectItemPopup.OnSelectListener {
         int filterType = maintainFm.filterAdapter.getFilterType();
         maintainFm.pageIndex = 1;
         switch (filterType) {
-            case 1:
-                maintainFm.filterMode = 1;
+            case MaintainCarFm.FILTER_AREA:
+                maintainFm.filterMode = MaintainCarFm.FILTER_AREA;
                 maintainFm.selectedArea = (Area) data;
                 // The label is set before the null check, so an "all" entry without an objectId
                 // still shows its name. The filter then becomes null, meaning unfiltered.
@@ -37,16 +37,16 @@ class FilterSelectListener implements SelectItemPopup.OnSelectListener {
                 // this call.
                 maintainFm.merchantListView.refresh();//临时刷新查询
                 break;
-            case 2:
-                maintainFm.filterMode = 2;
+            case MaintainCarFm.FILTER_SERVICE:
+                maintainFm.filterMode = MaintainCarFm.FILTER_SERVICE;
                 maintainFm.selectedService = (ServiceInfo) data;
                 maintainFm.serviceNameText.setText(maintainFm.selectedService.getName());
                 if (maintainFm.selectedService.getObjectId() == null)
                     maintainFm.selectedService = null;
                 maintainFm.merchantListView.refresh();//临时刷新查询
                 break;
-            case 3:
-                maintainFm.filterMode = 3;
+            case MaintainCarFm.FILTER_CATEGORY:
+                maintainFm.filterMode = MaintainCarFm.FILTER_CATEGORY;
                 FilterBean bean = (FilterBean) data;
                 maintainFm.nearestLabel = bean.getName();
                 maintainFm.filterNameText.setText(maintainFm.nearestLabel);

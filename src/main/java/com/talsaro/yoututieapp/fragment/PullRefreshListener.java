@@ -22,25 +22,25 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
             maintainFm.isRefreshing = true;
         maintainFm.initViews();
         switch (maintainFm.filterMode) {
-            case 1:
+            case MaintainCarFm.FILTER_AREA:
                 // Refresh always restarts at offset 0 with limit 10. Type 1 replaces the list.
                 maintainFm.loadFilteredMerchants(0, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 1);
                 break;
-            case 2:
+            case MaintainCarFm.FILTER_SERVICE:
                 maintainFm.loadFilteredMerchants(0, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 1);
                 break;
-            case 3:
+            case MaintainCarFm.FILTER_CATEGORY:
                 maintainFm.loadFilteredMerchants(0, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 1);
                 break;
-            case 4:
+            case MaintainCarFm.DEFAULT_FILTER_MODE:
             // Modes 4 and 6 reload by position. With no stored fix, only a toast is shown.
-            case 6: //通过搜索框查找的车店
+            case MaintainCarFm.FILTER_DISTANCE: //通过搜索框查找的车店
                 if (maintainFm.location != null)
                     maintainFm.loadNearbyMerchants(0, 10, maintainFm.location, 1);
                 else
                     ToastUtils.showShort(maintainFm.getContext(), "定位失败无法获取最新信息");
                 break;
-            case 5:
+            case MaintainCarFm.FILTER_SORT:
                 maintainFm.loadFilteredMerchants(0, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 1);
                 break;
         }
@@ -54,24 +54,24 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
         // skips 10 rows.
         maintainFm.pageIndex++;
         switch (maintainFm.filterMode) {
-            case 1:
+            case MaintainCarFm.FILTER_AREA:
                 // Type 2 tells the result handler that these rows are a further page.
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
-            case 2:
+            case MaintainCarFm.FILTER_SERVICE:
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
-            case 3:
+            case MaintainCarFm.FILTER_CATEGORY:
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
-            case 4:
-            case 6:
+            case MaintainCarFm.DEFAULT_FILTER_MODE:
+            case MaintainCarFm.FILTER_DISTANCE:
                 if (maintainFm.location != null)
                     maintainFm.loadNearbyMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.location, 2);
                 else
                     ToastUtils.showShort(maintainFm.getContext(), "定位失败无法获取最新信息");
                 break;
-            case 5:
+            case MaintainCarFm.FILTER_SORT:
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
         }
