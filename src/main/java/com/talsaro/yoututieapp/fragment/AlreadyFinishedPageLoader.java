@@ -18,7 +18,7 @@ import java.util.List;
 class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order> {
     /**
      * Pages finished orders for the current user. It also exposes the adapter to the fragment
-     * through cacheManager.
+     * through its adapter field.
      */
     final AlreadyFinishedOrderFm owner;
 
@@ -37,8 +37,8 @@ class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order
 
     @Override
     public BaseListAdapter<Order> createAdapter(List<Order> list) {
-        owner.cacheManager = new OrderAdapter(owner.getActivity(), list);
-        return owner.cacheManager;
+        owner.adapter = new OrderAdapter(owner.getActivity(), list);
+        return owner.adapter;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class DelayHandleOrderFm extends BaseFragment {
     private PulltoRefreshListView listView;
 
     PagedLoader<Order> refreshHelper = new PagedLoader<Order>();
-    OrderAdapter cacheManager;
+    OrderAdapter adapter;
 
 
     @Override

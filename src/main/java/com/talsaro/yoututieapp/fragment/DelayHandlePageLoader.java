@@ -18,7 +18,7 @@ import java.util.List;
 class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
     /**
      * Pages delayed-handling orders for the current user and stores the adapter on the fragment's
-     * cacheManager.
+     * adapter field.
      */
     final DelayHandleOrderFm owner;
 
@@ -28,8 +28,8 @@ class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
 
     @Override
     public BaseListAdapter<Order> createAdapter(List<Order> list) {
-        owner.cacheManager = new OrderAdapter(owner.getActivity(), list);
-        return owner.cacheManager;
+        owner.adapter = new OrderAdapter(owner.getActivity(), list);
+        return owner.adapter;
     }
 
     @Override
