@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
 
     // view states: 0 content, 1 error, 2 empty, 3 loading
     protected void showStateViews(View headerView, boolean showEmpty,
-                                  boolean showLoading, boolean showError, int showContentView) {
+                                  boolean showLoading, boolean showError, int contentLayoutId) {
         if (headerView != null) {
             addHeader(headerView);
         }
@@ -148,8 +148,8 @@ public abstract class BaseFragment extends Fragment {
         if (showError) {
             stateView.setViewForState(R.layout.error_view, 1);
         }
-        if (showContentView > 0) {
-            stateView.setViewForState(showContentView, 0);
+        if (contentLayoutId > 0) {
+            stateView.setViewForState(contentLayoutId, 0);
         }
     }
 

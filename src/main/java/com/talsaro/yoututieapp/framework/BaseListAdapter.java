@@ -88,8 +88,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View mConvertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.get(context, mConvertView, parent,
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent,
                 layoutId, position);
         convert(holder, getItem(position), position, holder.getConvertView());
         return holder.getConvertView();

@@ -34,7 +34,7 @@ class FindOrderListener extends GetListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        Logger.error("notifyMsg-findOrderById" + s);
+    public void onFailure(int errorCode, String msg) {
+        Logger.error("notifyMsg-findOrderById" + msg);
     }
 }
