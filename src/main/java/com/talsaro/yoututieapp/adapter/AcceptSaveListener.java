@@ -21,8 +21,8 @@ class AcceptSaveListener extends SaveListener {
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int errorCode, String msg) {
 		parent.parent.adapter.activity.showProgress(false);
-		parent.parent.adapter.activity.showError(arg0);
+		parent.parent.adapter.activity.showError(errorCode);
 	}
 }

@@ -31,9 +31,9 @@ class AcceptUpdateListener extends UpdateListener {
 	}
 
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int errorCode, String msg) {
 		// The state update failed, so no Vips record is created.
 		parent.adapter.activity.showProgress(false);
-		parent.adapter.activity.showError(arg0);
+		parent.adapter.activity.showError(errorCode);
 	}
 }

@@ -29,12 +29,12 @@ public class AdvertisementAdapter extends BaseListAdapter<Advertisement>{
 	private PictureResConfig imageOptions;
 
 	/**
-	 * @param i_Records 已经阅览过的广告记录列表
+	 * @param records 已经阅览过的广告记录列表
 	 */
-	public void setReadRecords(List<ReadADRecord> i_Records) {
+	public void setReadRecords(List<ReadADRecord> records) {
 		// Stored as given and read only when rows are bound. A null or empty list means no ad
 		// counts as read.
-		this.readRecords = i_Records;
+		this.readRecords = records;
 	}
 
 	public AdvertisementAdapter(Context context,List<Advertisement> list) {
@@ -82,11 +82,11 @@ public class AdvertisementAdapter extends BaseListAdapter<Advertisement>{
 	/**
 	 * @return true 表示当前广告已经阅览过
 	 */
-	private boolean isRead(Advertisement i_t) {
+	private boolean isRead(Advertisement ad) {
 		// Matches on objectId with a linear scan of the records for every bound row.
 		if(ValidationUtils.isNotEmpty(readRecords)){
 			for (ReadADRecord record : readRecords) {
-				if(record.getAdvertisement().getObjectId().equals(i_t.getObjectId()))
+				if(record.getAdvertisement().getObjectId().equals(ad.getObjectId()))
 					return true;
 			}
 		}

@@ -13,10 +13,10 @@ class CarItemClickListener implements View.OnClickListener {
 	final int position;
 	final CarSelectAdapter adapter;
 
-	CarItemClickListener(CarSelectAdapter adapter,ViewHolder _holder, int _position) {
+	CarItemClickListener(CarSelectAdapter adapter,ViewHolder holder, int position) {
 		this.adapter = adapter;
-		holder 		 = _holder;
-		position 	 = _position;
+		this.holder = holder;
+		this.position = position;
 	}
 
 	@Override

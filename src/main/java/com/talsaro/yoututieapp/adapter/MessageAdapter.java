@@ -146,10 +146,10 @@ public class MessageAdapter extends BaseListAdapter<Messages> {
 	 * The target screen gets the object under "key_bean" and the flag under "key_boolean2". The
 	 * context must be an Activity.
 	 */
-	final void startDetail(BmobObject mbobject,
+	final void startDetail(BmobObject bean,
 			Class<? extends Activity> targetActivity, boolean hideGoBuyButton) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("key_bean", mbobject);
+		bundle.putSerializable("key_bean", bean);
 		bundle.putSerializable("key_boolean2", hideGoBuyButton);
 		IntentUtils.startActivity((Activity)context,targetActivity, bundle);
 	}

@@ -21,7 +21,7 @@ class PushCallback implements ActionCallback {
 	public void onFinish() {
 	}
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int errorCode, String msg) {
 	}
 	@Override
 	public void onStart() {

@@ -29,8 +29,8 @@ class RejectUpdateListener extends UpdateListener {
 	}
 	
 	@Override
-	public void onFailure(int arg0, String arg1) {
+	public void onFailure(int errorCode, String msg) {
 		parent.adapter.activity.showProgress(false);
-		parent.adapter.activity.showError(arg0);
+		parent.adapter.activity.showError(errorCode);
 	}
 }

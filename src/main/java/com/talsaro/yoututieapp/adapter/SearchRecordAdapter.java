@@ -89,8 +89,8 @@ public class SearchRecordAdapter extends BaseListAdapter
 
 	private View.OnClickListener listener;
 
-	public void setClearListener(View.OnClickListener l)
+	public void setClearListener(View.OnClickListener listener)
 	{
-		this.listener = l;
+		this.listener = listener;
 	}
 }

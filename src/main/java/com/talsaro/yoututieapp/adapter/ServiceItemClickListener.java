@@ -11,9 +11,9 @@ class ServiceItemClickListener implements View.OnClickListener {
 	final ServiceContentAdapter adapter;
 	final ServiceInfoDetailBean 	bean;
 	
-	ServiceItemClickListener(ServiceContentAdapter adapter,ServiceInfoDetailBean _bean) {
+	ServiceItemClickListener(ServiceContentAdapter adapter,ServiceInfoDetailBean bean) {
 		this.adapter = adapter;
-		this.bean = _bean;
+		this.bean = bean;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ public abstract class SimpleListAdapter<T> {
 
 	private int layoutResId;
 
-	public SimpleListAdapter(Context context, List<T> mItems, int layoutResId) {
+	public SimpleListAdapter(Context context, List<T> items, int layoutResId) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		items = mItems;
+		this.items = items;
 		this.layoutResId = layoutResId;
 	}
 
