@@ -42,8 +42,8 @@ public class ClearEditText extends EditText {
         initView();
     }
 
-    public ClearEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ClearEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
@@ -90,11 +90,11 @@ public class ClearEditText extends EditText {
         this.startAnimation(createShakeAnimation(5));
     }
 
-    public Animation createShakeAnimation(int i) {
+    public Animation createShakeAnimation(int cycles) {
         // Shifts 10 px right and down; CycleInterpolator(5) over 1000 ms gives five shakes of 200
         // ms each.
         Animation animation = new TranslateAnimation(0, 10, 0, 10);
-        animation.setInterpolator(new CycleInterpolator(i));
+        animation.setInterpolator(new CycleInterpolator(cycles));
         animation.setDuration(1000);
         return animation;
     }
@@ -122,7 +122,7 @@ public class ClearEditText extends EditText {
         }
 
         @Override
-        public void onTextChanged(CharSequence c, int start, int within, int count) {
+        public void onTextChanged(CharSequence c, int start, int before, int count) {
             // Fires whenever the text becomes empty, whether from the clear button, from deleting
             // by hand or from setText("").
             if ("".equals(c.toString())) {

@@ -13,8 +13,8 @@ class HeightClampTask implements Runnable {
     @Override
     public void run() {
         // Measured height in pixels, valid only after a layout pass.
-        int realCount = popup.listView.getHeight();
-        if (realCount > popup.maxHeight) {
+        int height = popup.listView.getHeight();
+        if (height > popup.maxHeight) {
             // 超过的情况下，将ListView的高度设置为最大高度
             ViewGroup.LayoutParams layoutParams = popup.listView.getLayoutParams();
             // Set back on the view, which asks for the layout pass that applies the new height.

@@ -12,11 +12,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (popup.callback != null) {
             // Passes the position and the adapter's item at it; the popup stays open, and nothing
             // happens without a listener.
-            popup.callback.onSelect(i, popup.adapter.getItem(i), view);
+            popup.callback.onSelect(position, popup.adapter.getItem(position), view);
         }
     }
 }
