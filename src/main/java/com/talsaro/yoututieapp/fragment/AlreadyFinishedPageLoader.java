@@ -42,10 +42,10 @@ class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order
     }
 
     @Override
-    public void queryPage(int i, int step, FindListener<Order> listener) {
+    public void queryPage(int skip, int pageSize, FindListener<Order> listener) {
         // Passes true here, where the delayed-handling loader passes false. Requires a logged-in
         // user.
-        OrderModel.getInstance().queryUserOrders(i, step, true, App.getInstance()
+        OrderModel.getInstance().queryUserOrders(skip, pageSize, true, App.getInstance()
                 .getCurrentUser()
                 .getObjectId(), listener);
     }

@@ -33,9 +33,9 @@ class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
     }
 
     @Override
-    public void queryPage(int i, int step, FindListener<Order> listener) {
+    public void queryPage(int skip, int pageSize, FindListener<Order> listener) {
         // Passes false, whereas the finished-orders loader passes true. Requires a logged-in user.
-        OrderModel.getInstance().queryUserOrders(i, step, false, App.getInstance()
+        OrderModel.getInstance().queryUserOrders(skip, pageSize, false, App.getInstance()
                 .getCurrentUser()
                 .getObjectId(), listener);
     }

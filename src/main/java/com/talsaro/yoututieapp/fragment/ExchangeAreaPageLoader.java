@@ -34,8 +34,8 @@ class ExchangeAreaPageLoader implements PagedLoader.PagedLoaderCallback<Goods> {
     }
 
     @Override
-    public void queryPage(int i, int step, FindListener<Goods> listener) {
-        owner.dataSource.queryPage(i, step, listener);
+    public void queryPage(int skip, int pageSize, FindListener<Goods> listener) {
+        owner.dataSource.queryPage(skip, pageSize, listener);
     }
 
     @Override

@@ -30,10 +30,10 @@ class GainOilAdLoader implements PagedLoader.PagedLoaderCallback<Advertisement> 
     }
 
     @Override
-    public void queryPage(int i, int step, FindListener<Advertisement> listener) {
+    public void queryPage(int skip, int pageSize, FindListener<Advertisement> listener) {
         // The listener is wrapped so that read records can be loaded and given to the adapter
         // along with the ads.
-        owner.advertisementSource.queryPage(i, step, new GainOilFindListener(this, listener));
+        owner.advertisementSource.queryPage(skip, pageSize, new GainOilFindListener(this, listener));
     }
 
 

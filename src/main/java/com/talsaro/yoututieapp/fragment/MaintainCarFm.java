@@ -477,9 +477,9 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
 
     /**
      * isSmallMarker picks the default image (true) or the enlarged "selected" image (false).
-     * marker picks red (true) or green (false); callers pass the merchant's state here.
+     * isRed picks red (true) or green (false); callers pass the merchant's state here.
      */
-    private Bitmap createMarkerIcon(boolean isSmallMarker, boolean marker, String text) {
+    private Bitmap createMarkerIcon(boolean isSmallMarker, boolean isRed, String text) {
         Paint pt = new Paint(Paint.ANTI_ALIAS_FLAG);
         pt.setColor(Color.WHITE);
         pt.setTextSize(31);
@@ -487,7 +487,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         Rect rect = new Rect();
 
         Bitmap img;
-        if (marker) {
+        if (isRed) {
             if (isSmallMarker) {
                 img = BitmapFactory
                         .decodeResource(

@@ -54,8 +54,8 @@ class ReadRecordFilterListener extends FindListener<ReadADRecord> {
     }
 
     @Override
-    public void onError(int i, String msg) {
-        parent.delegate.onError(i, msg);
+    public void onError(int errorCode, String msg) {
+        parent.delegate.onError(errorCode, msg);
     }
 
     @Override
