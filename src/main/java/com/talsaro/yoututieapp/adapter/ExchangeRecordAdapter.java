@@ -36,7 +36,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangedRecord>{
 		
 		TextView name = viewHolder.findView(R.id.id_name);
 		TextView price = viewHolder.findView(R.id.id_money);
-		TextView remainCount = viewHolder.findView(R.id.id_exchange_num);
+		TextView exchangeNumber = viewHolder.findView(R.id.id_exchange_num);
 		TextView time = viewHolder.findView(R.id.id_time);
 		TextView state = viewHolder.findView(R.id.id_status);
 		
@@ -48,7 +48,7 @@ public class ExchangeRecordAdapter extends BaseListAdapter<ExchangedRecord>{
 		time.setText(t.getExchangedTime().getDate());
 		
 		// Formatting uses the current user's objectId, so a current user must be set.
-		remainCount.setText("兑换号: " + PhoneUtil.buildExchangeNumber(t.getRecordNumber(), App.getInstance().getCurrentUser().getObjectId()));
+		exchangeNumber.setText("兑换号: " + PhoneUtil.buildExchangeNumber(t.getRecordNumber(), App.getInstance().getCurrentUser().getObjectId()));
 		
 		// The total is shown with a leading minus as money spent.
 		price.setText("-" + t.getTotalMoney());

@@ -51,9 +51,9 @@ public class MerchantListAdapter extends BaseListAdapter<Merchant> {
 		double lon =  location[0];
 		double lat = location[1];
 		
-		LatLng latLng1 	= new LatLng(lat, lon);
-		LatLng latLng2 	= new LatLng(t.getLocation().getLatitude(), t.getLocation().getLongitude());
-		float distance 	= AMapUtils.calculateLineDistance(latLng1, latLng2);
+		LatLng userLatLng 	= new LatLng(lat, lon);
+		LatLng merchantLatLng 	= new LatLng(t.getLocation().getLatitude(), t.getLocation().getLongitude());
+		float distance 	= AMapUtils.calculateLineDistance(userLatLng, merchantLatLng);
 		// Distance is in metres. Above 1000 it is shown as rounded km, e.g. 1499 m gives 1 km and
 		// 1500 m gives 2 km.
 		if(distance > 1000){

@@ -26,16 +26,16 @@ public class MoneyDetailAdapter extends BaseListAdapter<MoneyDetailRecord>
 	{
 
 		NetworkImageView mMainPic = holder.findView(R.id.id_pic);
-		TextView mTextView1 = holder.findView(R.id.id_name);
-		TextView mTextView2 = holder.findView(R.id.id_time);
-		TextView mTextView3 = holder.findView(R.id.id_money);
+		TextView nameView = holder.findView(R.id.id_name);
+		TextView timeView = holder.findView(R.id.id_time);
+		TextView moneyView = holder.findView(R.id.id_money);
 
 		ImageLoader.load(mMainPic, item.getPhoto());
-		mTextView1.setText(item.getTitle());
+		nameView.setText(item.getTitle());
 		// createdAt is shown as the raw string, not reformatted.
-		mTextView2.setText(item.getCreatedAt());
+		timeView.setText(item.getCreatedAt());
 		// A "-" prefix marks records where isGood is true, and "+" the others: a money of 5 shows
 		// as "-5" or "+5".
-		mTextView3.setText((item.isGood()?"-":"+")+item.getMoney());
+		moneyView.setText((item.isGood()?"-":"+")+item.getMoney());
 	}
 }

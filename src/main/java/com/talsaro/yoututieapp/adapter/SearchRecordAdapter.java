@@ -27,7 +27,7 @@ public class SearchRecordAdapter extends BaseListAdapter
 	{
 		TextView tv_text = holder.findView(R.id.id_text);
 		View line = holder.findView(R.id.id_line);
-		TextView mTextView = holder.findView(R.id.id_clear_record);
+		TextView clearButton = holder.findView(R.id.id_clear_record);
 		if(item!=null)//最后一项没有数据，item会为null
 		{
 		tv_text.setText(" "+item.getSearchContent().trim());
@@ -36,17 +36,17 @@ public class SearchRecordAdapter extends BaseListAdapter
 		// row.
 		if (listener != null)
 		{
-			mTextView.setOnClickListener(listener);
+			clearButton.setOnClickListener(listener);
 		}
 		if (position == getCount() - 1)//最后一个显示清除历史记录按钮
 		{
 			ViewUtils.hide(line, tv_text);
-			ViewUtils.show(mTextView);
+			ViewUtils.show(clearButton);
 		}
 		else
 		{
 			ViewUtils.show(line, tv_text);
-			ViewUtils.hide(mTextView);
+			ViewUtils.hide(clearButton);
 		}
 
 	}
