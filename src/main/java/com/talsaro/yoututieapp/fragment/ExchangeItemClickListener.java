@@ -20,9 +20,7 @@ class ExchangeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object obj = parent.getAdapter()
-                .getItem(position);
         // The adapter's items must be Goods, or this cast throws.
-        owner.openGoodsDetail((Goods) obj);
+        owner.openGoodsDetail((Goods) parent.getAdapter().getItem(position));
     }
 }

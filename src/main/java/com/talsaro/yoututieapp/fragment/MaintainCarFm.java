@@ -381,8 +381,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
 
     public void setTitleState(int totalCount) {
         // Assumes the host activity is a BaseActivity; any other host throws ClassCastException.
-        BaseActivity b = ((BaseActivity) getActivity());
-        b.setTitleCount(totalCount);
+        ((BaseActivity) getActivity()).setTitleCount(totalCount);
         merchantListView.stopRefresh();
     }
 
