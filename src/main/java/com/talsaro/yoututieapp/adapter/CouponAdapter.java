@@ -76,9 +76,8 @@ public class CouponAdapter extends BaseListAdapter<ReadADRecord>
 			mask.setVisibility(View.GONE);
 		}
 
-		// A new color is drawn on every bind, so a row may change color when it is rebound. The
-		// bound 5 must equal backgrounds.length: nextInt(5) yields 0 to 4.
-		couponBg.setBackgroundResource(backgrounds[random.nextInt(5)]);
+		// A new color is drawn on every bind, so a row may change color when it is rebound.
+		couponBg.setBackgroundResource(backgrounds[random.nextInt(backgrounds.length)]);
 
 	}
 }
