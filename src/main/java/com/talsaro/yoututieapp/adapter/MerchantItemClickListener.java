@@ -7,8 +7,6 @@ import android.view.View;
 import com.talsaro.yoututieapp.MerchantDetailActivity;
 import com.talsaro.yoututieapp.util.IntentUtils;
 
-import java.io.Serializable;
-
 /**
  * Opens MerchantDetailActivity with the merchant under "key_bean". The item must be Serializable
  * and the adapter's context an Activity.
@@ -26,7 +24,7 @@ class MerchantItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(adapter.context, MerchantDetailActivity.class);
 		// The item is read at click time, so it is whatever now sits at the bound position.
-		intent.putExtra("key_bean" , (Serializable) adapter.items.get(position));
+		intent.putExtra("key_bean" , adapter.items.get(position));
 		IntentUtils.startActivity((Activity) adapter.context, intent);
 	}
 }
