@@ -117,9 +117,9 @@ public class MeFm extends BaseFragment implements OnClickListener {
 				// If the date cannot be parsed, the count shows 0 rather than being left blank.
 				useDays.setText("0");
 			}
-			// The result of this count is delivered asynchronously to ProgressCountListener.
+			// The result of this count is delivered asynchronously to BeatRateCountListener.
 			MoneyModel.getInstance().countUsersBelow(user.getTotalMoney()
-					.intValue(), new ProgressCountListener(this));
+					.intValue(), new BeatRateCountListener(this));
 		} else {
 			ViewUtils.hide(new View[]{nickName, carNumber});
 			ViewUtils.show(loginButton);

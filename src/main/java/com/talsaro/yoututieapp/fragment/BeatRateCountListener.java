@@ -5,13 +5,13 @@ import cn.bmob.v3.listener.CountListener;
 import com.talsaro.yoututieapp.framework.BaseActivity;
 
  /**
-  * Counts progress for MeFm and shows it as a percentage.
+  * Shows on MeFm the share of users with fewer points than the current user, as a percentage.
   */
- class ProgressCountListener extends CountListener {
+ class BeatRateCountListener extends CountListener {
 
     private final MeFm meFm;
 
-    ProgressCountListener(MeFm meFm) {
+    BeatRateCountListener(MeFm meFm) {
         this.meFm = meFm;
     }
 
@@ -27,9 +27,9 @@ import com.talsaro.yoututieapp.framework.BaseActivity;
     }
 
     @Override
-    public void onSuccess(int progressCount) {
-        // The count is shown as given. Example: 73 becomes "73%".
-        meFm.beatRate.setText(progressCount + "%");
+    public void onSuccess(int percent) {
+        // The percent is shown as given. Example: 73 becomes "73%".
+        meFm.beatRate.setText(percent + "%");
     }
 
     @Override
