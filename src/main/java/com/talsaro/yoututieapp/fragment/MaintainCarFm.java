@@ -280,7 +280,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
             if (!loadingDialog.isShowing()) {
                 showLoading(true);
             }
-            // Page index 0 and 10 items; isNewOr 1 makes the result replace the list.
+            // Page index 0 and 10 items; loadType 1 makes the result replace the list.
             loadNearbyMerchants(0, 10, location, 1);
         }
     }
@@ -288,10 +288,10 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     /**
      * BmobGeoPoint takes longitude first, then latitude, which is the reverse of LatLng.
      */
-    final void loadNearbyMerchants(int pageIndex, int count, AMapLocation location, int isNewOr) {
+    final void loadNearbyMerchants(int pageIndex, int count, AMapLocation location, int loadType) {
         merchantRepository.queryNearby(pageIndex, count,
                 new BmobGeoPoint(location.getLongitude(), location.getLatitude()),
-                new MerchantSearchListener(this, isNewOr));
+                new MerchantSearchListener(this, loadType));
     }
 
     private void showMerchantPager(List<Merchant> merchants) {
@@ -315,7 +315,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
      *
      * @param merchants
      */
-    void showMerchantList(List<Merchant> merchants, int isNewOr) {
+    void showMerchantList(List<Merchant> merchants, int loadType) {
         merchantListView.stopRefresh();
         // The empty view (state 2) appears only for an empty result outside a pull-to-refresh.
         if (!isRefreshing && !ValidationUtils.isNotEmpty(merchants)) {
@@ -329,7 +329,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         }
 
         // 分页后需追加，如果有刷新时需清空列表
-        if (isNewOr == 1) {
+        if (loadType == 1) {
             this.merchants.clear();
             this.merchants.addAll(merchants);
         } else {
@@ -369,14 +369,14 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     public void loadFilteredMerchants(int pageIndex, int pageSize, Area area,
                                       ServiceInfo service,
                                       String sortType,
-                                      int isNewOr) {
+                                      int loadType) {
         // Any empty or other state is replaced by the content view (state 0) before a filtered
         // query runs.
         if (multiStateView.getViewState() != 0) {
             multiStateView.setViewState(0);
         }
         merchantRepository.queryMerchants(pageIndex, pageSize, area, service, sortType,
-                new NearbyMerchantListener(this, isNewOr));
+                new NearbyMerchantListener(this, loadType));
     }
 
     public void setTitleState(int totalCount) {
@@ -385,8 +385,8 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         merchantListView.stopRefresh();
     }
 
-    final void showMerchants(List<Merchant> merchants, int isNewOr) {
-        showMerchantList(merchants, isNewOr);
+    final void showMerchants(List<Merchant> merchants, int loadType) {
+        showMerchantList(merchants, loadType);
     }
 
     final void bindMapListeners() {
