@@ -18,7 +18,7 @@ import java.util.List;
 class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order> {
     /**
      * Pages finished orders for the current user. It also exposes the adapter to the fragment
-     * through cacheManager.
+     * through its adapter field.
      */
     final AlreadyFinishedOrderFm owner;
 
@@ -37,15 +37,15 @@ class AlreadyFinishedPageLoader implements PagedLoader.PagedLoaderCallback<Order
 
     @Override
     public BaseListAdapter<Order> createAdapter(List<Order> list) {
-        owner.cacheManager = new OrderAdapter(owner.getActivity(), list);
-        return owner.cacheManager;
+        owner.adapter = new OrderAdapter(owner.getActivity(), list);
+        return owner.adapter;
     }
 
     @Override
-    public void queryPage(int i, int step, FindListener<Order> listener) {
+    public void queryPage(int skip, int pageSize, FindListener<Order> listener) {
         // Passes true here, where the delayed-handling loader passes false. Requires a logged-in
         // user.
-        OrderModel.getInstance().queryUserOrders(i, step, true, App.getInstance()
+        OrderModel.getInstance().queryUserOrders(skip, pageSize, true, App.getInstance()
                 .getCurrentUser()
                 .getObjectId(), listener);
     }

@@ -18,7 +18,7 @@ import java.util.List;
 class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
     /**
      * Pages delayed-handling orders for the current user and stores the adapter on the fragment's
-     * cacheManager.
+     * adapter field.
      */
     final DelayHandleOrderFm owner;
 
@@ -28,14 +28,14 @@ class DelayHandlePageLoader implements  PagedLoader.PagedLoaderCallback<Order> {
 
     @Override
     public BaseListAdapter<Order> createAdapter(List<Order> list) {
-        owner.cacheManager = new OrderAdapter(owner.getActivity(), list);
-        return owner.cacheManager;
+        owner.adapter = new OrderAdapter(owner.getActivity(), list);
+        return owner.adapter;
     }
 
     @Override
-    public void queryPage(int i, int step, FindListener<Order> listener) {
+    public void queryPage(int skip, int pageSize, FindListener<Order> listener) {
         // Passes false, whereas the finished-orders loader passes true. Requires a logged-in user.
-        OrderModel.getInstance().queryUserOrders(i, step, false, App.getInstance()
+        OrderModel.getInstance().queryUserOrders(skip, pageSize, false, App.getInstance()
                 .getCurrentUser()
                 .getObjectId(), listener);
     }

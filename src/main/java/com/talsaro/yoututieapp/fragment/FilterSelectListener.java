@@ -25,28 +25,28 @@ class FilterSelectListener implements SelectItemPopup.OnSelectListener {
         int filterType = maintainFm.filterAdapter.getFilterType();
         maintainFm.pageIndex = 1;
         switch (filterType) {
-            case 1:
-                maintainFm.pageSize = 1;
+            case MaintainCarFm.FILTER_AREA:
+                maintainFm.filterMode = MaintainCarFm.FILTER_AREA;
                 maintainFm.selectedArea = (Area) data;
                 // The label is set before the null check, so an "all" entry without an objectId
                 // still shows its name. The filter then becomes null, meaning unfiltered.
                 maintainFm.areaNameText.setText(maintainFm.selectedArea.getName());
                 if (maintainFm.selectedArea.getObjectId() == null)
                     maintainFm.selectedArea = null;
-                // onRefresh queries with pageSize and the filter fields, so they are set before
+                // onRefresh queries by filterMode and the filter fields, so they are set before
                 // this call.
                 maintainFm.merchantListView.refresh();//临时刷新查询
                 break;
-            case 2:
-                maintainFm.pageSize = 2;
+            case MaintainCarFm.FILTER_SERVICE:
+                maintainFm.filterMode = MaintainCarFm.FILTER_SERVICE;
                 maintainFm.selectedService = (ServiceInfo) data;
                 maintainFm.serviceNameText.setText(maintainFm.selectedService.getName());
                 if (maintainFm.selectedService.getObjectId() == null)
                     maintainFm.selectedService = null;
                 maintainFm.merchantListView.refresh();//临时刷新查询
                 break;
-            case 3:
-                maintainFm.pageSize = 3;
+            case MaintainCarFm.FILTER_CATEGORY:
+                maintainFm.filterMode = MaintainCarFm.FILTER_CATEGORY;
                 FilterBean bean = (FilterBean) data;
                 maintainFm.nearestLabel = bean.getName();
                 maintainFm.filterNameText.setText(maintainFm.nearestLabel);

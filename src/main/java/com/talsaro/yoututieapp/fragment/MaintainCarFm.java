@@ -74,9 +74,9 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         AMap.OnInfoWindowClickListener, AMap.OnMapLoadedListener,
         AMap.OnMarkerClickListener {
 
-    private static final String TAG2 = "MaintainCarFm";
+    private static final String TAG = "MaintainCarFm";
 
-    public static final int DEFAULT_PAGE_SIZE = 4;
+    public static final int DEFAULT_FILTER_MODE = 4;
 
 
     public static final int FILTER_AREA = 1;
@@ -147,7 +147,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     private Marker selectedMarker;
     /** 当前页索引. */
     int pageIndex = 1;
-    int pageSize = DEFAULT_PAGE_SIZE;
+    int filterMode = DEFAULT_FILTER_MODE;
     /** 是否正刷新列表. */
     boolean isRefreshing;
     /** 空试图. */
@@ -205,27 +205,27 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         //显示普通状态
         showStateViews(null, false, false, false, R.layout.fragment_maintain_car);
 
-        multiStateView = (MultiStateView)findView(R.id.id_multistateview);
+        multiStateView = findView(R.id.id_multistateview);
         multiStateView.setViewForState(R.layout.include_refresh_list,  0, true);
         multiStateView.setViewForState(R.layout.empty_view, 2);
 
-        areaNameText = (TextView)findView(R.id.id_area_name);
-        serviceNameText = (TextView)findView(R.id.id_service_name);
-        filterNameText = (TextView)findView(R.id.id_filter_name);
+        areaNameText = findView(R.id.id_area_name);
+        serviceNameText = findView(R.id.id_service_name);
+        filterNameText = findView(R.id.id_filter_name);
 
-        myPositionLayout = (LinearLayout) findView(R.id.id_my_position_ll);
-        filterContainer = (LinearLayout) findView(R.id.id_filter_container);
+        myPositionLayout = findView(R.id.id_my_position_ll);
+        filterContainer = findView(R.id.id_filter_container);
 
-        filterAreaLayout = (LinearLayout) findView(R.id.id_filter_area);
-        filterLayout = (LinearLayout) findView(R.id.id_filter_filter);
-        filterServiceLayout = (LinearLayout) findView(R.id.id_filter_service);
+        filterAreaLayout = findView(R.id.id_filter_area);
+        filterLayout = findView(R.id.id_filter_filter);
+        filterServiceLayout = findView(R.id.id_filter_service);
 
-        merchantListView = (PulltoRefreshListView) findView(R.id.id_list);
+        merchantListView = findView(R.id.id_list);
 
-        listModeContainer = (PercentLinearLayout) findView(R.id.id_list_mode_container);
-        mapModeContainer = (PercentRelativeLayout) findView(R.id.id_map_mode_container);
+        listModeContainer = findView(R.id.id_list_mode_container);
+        mapModeContainer = findView(R.id.id_map_mode_container);
 
-        mapView = (MapView) findView(R.id.id_mapview);
+        mapView = findView(R.id.id_mapview);
         // The map object is fetched only once and reused if initData runs again.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -236,18 +236,18 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         // fragment.
         mapView.onCreate(savedInstanceState);
 
-        myPositionText = (TextView) findView(R.id.id_my_position);
-        titleLeftText = (TextView)findView(R.id.id_title_left);
-        titleRightButton = (ImageView)findView(R.id.id_title_right);
+        myPositionText = findView(R.id.id_my_position);
+        titleLeftText = findView(R.id.id_title_left);
+        titleRightButton = findView(R.id.id_title_right);
 
         /**大头针下面的viewpager*/
-        viewPager =  (ViewPager)findView(R.id.id_about_viewpager);
-        viewPagerContainer = (LinearLayout) findView(R.id.id_about_viewpager_container);
-        selectAreaIcon = (ImageView)findView(R.id.id_icon_select_area);
-        selectServiceIcon = (ImageView)findView(R.id.id_icon_select_service);
-        selectFilterIcon = (ImageView)findView(R.id.id_icon_select_filter);
+        viewPager = findView(R.id.id_about_viewpager);
+        viewPagerContainer = findView(R.id.id_about_viewpager_container);
+        selectAreaIcon = findView(R.id.id_icon_select_area);
+        selectServiceIcon = findView(R.id.id_icon_select_service);
+        selectFilterIcon = findView(R.id.id_icon_select_filter);
 
-        TextView emptyText = (TextView)findView(R.id.id_empty_text);
+        TextView emptyText = findView(R.id.id_empty_text);
         emptyText.setText("没有对应的门店哦~");
 
         viewPager.addOnPageChangeListener(new PageChangeListener());
@@ -280,7 +280,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
             if (!loadingDialog.isShowing()) {
                 showLoading(true);
             }
-            // Page index 0 and 10 items; isNewOr 1 makes the result replace the list.
+            // Page index 0 and 10 items; loadType 1 makes the result replace the list.
             loadNearbyMerchants(0, 10, location, 1);
         }
     }
@@ -288,10 +288,10 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     /**
      * BmobGeoPoint takes longitude first, then latitude, which is the reverse of LatLng.
      */
-    final void loadNearbyMerchants(int pageIndex, int count, AMapLocation location, int isNewOr) {
+    final void loadNearbyMerchants(int pageIndex, int count, AMapLocation location, int loadType) {
         merchantRepository.queryNearby(pageIndex, count,
                 new BmobGeoPoint(location.getLongitude(), location.getLatitude()),
-                new MerchantSearchListener(this, isNewOr));
+                new MerchantSearchListener(this, loadType));
     }
 
     private void showMerchantPager(List<Merchant> merchants) {
@@ -315,7 +315,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
      *
      * @param merchants
      */
-    void showMerchantList(List<Merchant> merchants, int isNewOr) {
+    void showMerchantList(List<Merchant> merchants, int loadType) {
         merchantListView.stopRefresh();
         // The empty view (state 2) appears only for an empty result outside a pull-to-refresh.
         if (!isRefreshing && !ValidationUtils.isNotEmpty(merchants)) {
@@ -329,7 +329,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         }
 
         // 分页后需追加，如果有刷新时需清空列表
-        if (isNewOr == 1) {
+        if (loadType == 1) {
             this.merchants.clear();
             this.merchants.addAll(merchants);
         } else {
@@ -369,25 +369,24 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
     public void loadFilteredMerchants(int pageIndex, int pageSize, Area area,
                                       ServiceInfo service,
                                       String sortType,
-                                      int isNewOr) {
+                                      int loadType) {
         // Any empty or other state is replaced by the content view (state 0) before a filtered
         // query runs.
         if (multiStateView.getViewState() != 0) {
             multiStateView.setViewState(0);
         }
         merchantRepository.queryMerchants(pageIndex, pageSize, area, service, sortType,
-                new NearbyMerchantListener(this, isNewOr));
+                new NearbyMerchantListener(this, loadType));
     }
 
     public void setTitleState(int totalCount) {
         // Assumes the host activity is a BaseActivity; any other host throws ClassCastException.
-        BaseActivity b = ((BaseActivity) getActivity());
-        b.setTitleCount(totalCount);
+        ((BaseActivity) getActivity()).setTitleCount(totalCount);
         merchantListView.stopRefresh();
     }
 
-    final void showMerchants(List<Merchant> merchants, int isNewOr) {
-        showMerchantList(merchants, isNewOr);
+    final void showMerchants(List<Merchant> merchants, int loadType) {
+        showMerchantList(merchants, loadType);
     }
 
     final void bindMapListeners() {
@@ -477,9 +476,9 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
 
     /**
      * isSmallMarker picks the default image (true) or the enlarged "selected" image (false).
-     * marker picks red (true) or green (false); callers pass the merchant's state here.
+     * isRed picks red (true) or green (false); callers pass the merchant's state here.
      */
-    private Bitmap createMarkerIcon(boolean isSmallMarker, boolean marker, String text) {
+    private Bitmap createMarkerIcon(boolean isSmallMarker, boolean isRed, String text) {
         Paint pt = new Paint(Paint.ANTI_ALIAS_FLAG);
         pt.setColor(Color.WHITE);
         pt.setTextSize(31);
@@ -487,7 +486,7 @@ public class MaintainCarFm extends BaseFragment implements View.OnClickListener,
         Rect rect = new Rect();
 
         Bitmap img;
-        if (marker) {
+        if (isRed) {
             if (isSmallMarker) {
                 img = BitmapFactory
                         .decodeResource(
