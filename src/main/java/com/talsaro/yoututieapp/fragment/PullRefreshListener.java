@@ -34,13 +34,13 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
                 break;
             case MaintainCarFm.DEFAULT_FILTER_MODE:
             // Modes 4 and 6 reload by position. With no stored fix, only a toast is shown.
-            case MaintainCarFm.FILTER_DISTANCE: //通过搜索框查找的车店
+            case 6: //通过搜索框查找的车店
                 if (maintainFm.location != null)
                     maintainFm.loadNearbyMerchants(0, 10, maintainFm.location, 1);
                 else
                     ToastUtils.showShort(maintainFm.getContext(), "定位失败无法获取最新信息");
                 break;
-            case MaintainCarFm.FILTER_SORT:
+            case 5:
                 maintainFm.loadFilteredMerchants(0, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 1);
                 break;
         }
@@ -65,13 +65,13 @@ class PullRefreshListener implements PulltoRefreshListView.OnRefreshListener {
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
             case MaintainCarFm.DEFAULT_FILTER_MODE:
-            case MaintainCarFm.FILTER_DISTANCE:
+            case 6:
                 if (maintainFm.location != null)
                     maintainFm.loadNearbyMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.location, 2);
                 else
                     ToastUtils.showShort(maintainFm.getContext(), "定位失败无法获取最新信息");
                 break;
-            case MaintainCarFm.FILTER_SORT:
+            case 5:
                 maintainFm.loadFilteredMerchants((maintainFm.pageIndex - 1) * 10, 10, maintainFm.selectedArea, maintainFm.selectedService, maintainFm.nearestLabel, 2);
                 break;
         }

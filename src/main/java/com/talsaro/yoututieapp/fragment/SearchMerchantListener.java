@@ -25,7 +25,7 @@ class SearchMerchantListener extends FindListener<Merchant> {
         maintainFm.showLoading(false);
         Logger.info("通过搜索找到的车店:" + object.toString());
         // Set even when the result is empty, so a later pull-to-refresh reloads by position.
-        maintainFm.filterMode = MaintainCarFm.FILTER_DISTANCE;
+        maintainFm.filterMode = 6;
         if (ValidationUtils.isNotEmpty(object)) {
             // In list mode only the map markers change. The filters stay as they are.
             if (maintainFm.isListMode) {
